@@ -1,0 +1,23 @@
+package com.lanletro.levdeo;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs when the progress dialog shown by CarStatusTask is cancelled.
+ */
+class CarStatusCancelListener implements DialogInterface.OnCancelListener {
+
+    final CarStatusTask task;
+
+    CarStatusCancelListener(CarStatusTask param) {
+        task = param;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (task.fragment.commandTask != null) {
+            task.fragment.commandTask.cancel(true);
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.lanletro.levdeo;
+
+import android.os.AsyncTask;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.lanletro.levdeo.data.UserInfoData;
+import com.lanletro.levdeo.request.UserInfoService;
+import com.lanletro.levdeo.response.JsonParser;
+
+/**
+ * Loads user info and posts it to the fragment as message 1 when type matches.
+ */
+public class UserInfoTask extends AsyncTask {
+
+    final BaseFragment fragment;
+    
+    private String  type;
+
+    public UserInfoTask(BaseFragment fragment,String type) {
+        super();
+        this.fragment = fragment;
+        this.type=type;
+    }
+
+    protected String requestUserInfo(Void... param) {
+        UserInfoService service = new UserInfoService();
+        String content = service.getUserInfo(fragment.activity.getUserId());
+        return content;
+    }
+
+    protected void handleUserInfoResult(String result) {
+        UserInfoData data;
+        data = JsonParser.parseUserInfo(result);
+        // For this response, success is status 1, not state 0 as in the other tasks.
+        if (data.status == 1) {
+            // Only the "注册信息" type posts a message, and the progress dialog is dismissed inside
+            // this branch.
+            if(type.equals("注册信息")){
+                fragment.activity.dismissProgress();
+                Message msg = fragment.handler.obtainMessage(1, data);
+                fragment.handler.sendMessage(msg);
+            }
+            
+            
+        } else {
+            fragment.activity.dismissProgress();
+            // Any status other than 1 shows the interface error.
+            Toast.makeText(fragment.activity, fragment.getString(R.string.Register_interface_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return requestUserInfo((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleUserInfoResult((String) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        fragment.activity.showProgress(R.string.Load_Car_Info, new UserInfoCancelListener(this));
+        super.onPreExecute();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lanletro.levdeo.command;
+
+import android.view.View;
+
+import com.lanletro.levdeo.R;
+
+/**
+ * Closes the dialog and sends the value "0".
+ */
+class CloseWindowsClickListener implements View.OnClickListener {
+
+	final ChargeSettingsDialog owner;
+
+	CloseWindowsClickListener(ChargeSettingsDialog chargesettingsdialog)
+    {
+        owner = chargesettingsdialog;
+    }
+	@Override
+	public void onClick(View v) {
+			owner.dialog.dismiss();
+			owner.requestTask = new RequestTask(owner, R.string.Control_Windows_Open_Info);
+			owner.requestTask.execute(new String[] {
+	          "0202", "0"
+	      });
+	}
+}

@@ -1,0 +1,47 @@
+package com.lanletro.levdeo.command;
+
+import android.app.AlertDialog;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.lanletro.levdeo.BaseActivity;
+import com.lanletro.levdeo.R;
+import com.lanletro.levdeo.data.CommandInfoData;
+
+/*
+ * 锁车、解锁
+ */
+public class OrderController extends BaseDialog {
+	String state = "1";
+	AlertDialog dialog;
+	
+	public OrderController(BaseActivity activity, CommandInfoData infoData) {
+		super(activity);
+		// Unlike the windows dialog, "0" checks id_lock and "1" checks id_unlock. Any other value
+		// checks neither.
+		state = infoData.lockState;
+		dialog = new AlertDialog.Builder(activity).create();
+	    dialog.show();
+        // show() comes first so the custom layout replaces the AlertDialog's own content.
+        dialog.setContentView(R.layout.dialog_car_lock);
+        RadioGroup group = (RadioGroup) dialog.findViewById(R.id.carlock_group);
+        RadioButton radioMarkColor = (RadioButton) dialog.findViewById(R.id.id_lock);
+        RadioButton radioMarkPic = (RadioButton) dialog.findViewById(R.id.id_unlock);
+        
+        
+        if("0".equals(state)) {
+        	radioMarkColor.setChecked(true);
+        } else if("1".equals(state)) {
+        	radioMarkPic.setChecked(true);
+        }
+        
+        
+        group.setOnCheckedChangeListener(new ChargeModeListener(this, radioMarkColor, radioMarkPic));
+
+        Button ok = (Button) dialog.getWindow().findViewById(R.id.id_ok);
+        Button cancel = (Button) dialog.getWindow().findViewById(R.id.id_cancel);
+        ok.setOnClickListener(new SubmitModeClickListener(this));
+        cancel.setOnClickListener(new CancelClickListener(this));
+	}
+}

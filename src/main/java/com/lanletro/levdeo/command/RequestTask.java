@@ -1,0 +1,60 @@
+package com.lanletro.levdeo.command;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lanletro.levdeo.R;
+import com.lanletro.levdeo.request.GatewayCommandService;
+
+/**
+ * Sends a gateway command. params[0] is the command code and params[1] its value; both must be
+ * present.
+ */
+public class RequestTask extends AsyncTask<String, Void, String> {
+	final BaseDialog owner;
+	private int messageId;
+	
+	public RequestTask(BaseDialog owner, int messageId) {
+		this.owner = owner;
+		this.messageId = messageId;
+	}
+
+	protected String sendCommand(String... params) {
+		GatewayCommandService service = new GatewayCommandService();
+		return service.sendCommand(owner.activity.getUserId(), 0, "baidu", params[0], params[1]);
+    }
+	
+	protected void handleResult(String result) {
+		try {
+			// A null or non-numeric result throws before dismissProgress. The exception is only
+			// logged and no toast is shown.
+			int state = Integer.valueOf(result);
+			
+			owner.activity.dismissProgress();
+			// Values up to 10 count as failure and anything above 10 as success. A duration of 1
+			// is Toast.LENGTH_LONG.
+			if(state <= 10) {
+				Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Fail), 1).show();
+			} else {	
+				owner.activity.dismissProgress();
+				Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Succeed), 1).show();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+    }
+
+	@Override
+	protected String doInBackground(String... params) {
+		return sendCommand(params);
+	}
+    
+    protected void onPostExecute(String result) {
+    	handleResult(result);
+    }
+    
+    protected void onPreExecute() {
+    	owner.activity.showProgress(messageId, new RequestCancelListener(this));
+    	super.onPreExecute();
+    }
+}
