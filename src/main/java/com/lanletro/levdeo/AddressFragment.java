@@ -106,6 +106,8 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
                 R.drawable.icon_area_services));
         overflowMenu.addItem(new MenuItem(getActivity(), "退出登入",
                 R.drawable.icon_login_out));
+        overflowMenu.addItem(new MenuItem(getActivity(), "注销登入",
+                R.drawable.icon_login_out));
     }
 
     /**
@@ -146,8 +148,8 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
     }
 
     /**
-     * Only what 3 is handled. It rewrites the battery line with the same fixed figures used in
-     * onCreateView.
+     * Only what 3 is handled. It rewrites the battery line with the car's charge, voltage and
+     * range.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -156,8 +158,8 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
         switch (msg.what) {
             case 3:
                 String batteryText = String.format(getActivity().getResources()
-                                .getString(R.string.str_battery_info), "100", "80",
-                        "160");
+                                .getString(R.string.str_battery_info), data.soc, data.dczVoltage,
+                        data.xhMileage);
                 batteryInfo.setText(batteryText);
                 break;
             default:

@@ -15,8 +15,8 @@ class CarStatusCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (task.fragment.commandTask != null) {
-            task.fragment.commandTask.cancel(true);
+        if (task.fragment.carStatusTask != null) {
+            task.fragment.carStatusTask.cancel(true);
         }
     }
 

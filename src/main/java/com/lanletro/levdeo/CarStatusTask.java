@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lanletro.levdeo.command.EnergyInfoDialog;
+import com.lanletro.levdeo.data.CarInfoLD2Data;
 import com.lanletro.levdeo.request.CarInfoService;
 import com.lanletro.levdeo.response.JsonParser;
 
@@ -41,21 +42,21 @@ class CarStatusTask extends AsyncTask{
             datalist = JsonParser.parseCarInfoLD2List(result);
             
             // The type literals are distinct, so at most one of these branches runs. An unknown
-            // type shows nothing.
+            // type shows nothing. Each branch reads the first entry, so the list must not be empty.
             if(type.equals("总耗电量")){
-            String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_dissipated_power),"4.9");
+            String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_dissipated_power),((CarInfoLD2Data) datalist.get(0)).sumConsumePower);
             new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_dissipated_power,power);
             }
             if(type.equals("总行驶里程")){
-                String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_distance),"60");
+                String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_distance),((CarInfoLD2Data) datalist.get(0)).mileage);
                 new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_distance,power);
                 }
             if(type.equals("百公里耗电量")){
-                 String power=String.format(fragment.getActivity().getResources().getString(R.string.str_power_consume),"8.9");
+                 String power=String.format(fragment.getActivity().getResources().getString(R.string.str_power_consume),((CarInfoLD2Data) datalist.get(0)).fuel100km);
                  new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_power_consume,power);
                  }
             if(type.equals("续航里程")){
-                  String power=String.format(fragment.getActivity().getResources().getString(R.string.str_driving_mileage),"160");
+                  String power=String.format(fragment.getActivity().getResources().getString(R.string.str_driving_mileage),((CarInfoLD2Data) datalist.get(0)).xhMileage);
                   new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_driving_mileage,power);
                   }
             if(type.equals("电池续航信息")){
@@ -70,7 +71,7 @@ class CarStatusTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object... params) {
-        return requestCarInfo((Void[]) params);
+        return requestCarInfo();
     }
 
     @Override

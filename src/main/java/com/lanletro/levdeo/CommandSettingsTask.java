@@ -3,16 +3,16 @@ package com.lanletro.levdeo;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.lanletro.levdeo.command.CarWindowSettingsDialog;
 import com.lanletro.levdeo.command.ChargeOrderDialog;
 import com.lanletro.levdeo.command.ChargeSettingsDialog;
 import com.lanletro.levdeo.command.ColdSettingsDialog;
 import com.lanletro.levdeo.command.HotSettingsDialog;
 import com.lanletro.levdeo.command.OrderController;
 import com.lanletro.levdeo.command.OrderSettingsDialog;
-import com.lanletro.levdeo.command.OverspeedAlarmDialog;
-import com.lanletro.levdeo.command.PowerOutageAlarmDialog;
+import com.lanletro.levdeo.command.OutageAlarmDialog;
+import com.lanletro.levdeo.command.SpeedAlarmDialog;
 import com.lanletro.levdeo.command.VibrationAlarmDialog;
+import com.lanletro.levdeo.command.WindowsSettingsDialog;
 import com.lanletro.levdeo.data.CommandInfoData;
 import com.lanletro.levdeo.request.CommandSetService;
 import com.lanletro.levdeo.response.JsonParser;
@@ -50,10 +50,10 @@ class CommandSettingsTask extends AsyncTask {
             // Each type literal maps to one dialog. Unmatched types open nothing, and type must be
             // non-null.
             if(type.equals("超速报警")){
-                new OverspeedAlarmDialog(fragment.activity,data);
+                new SpeedAlarmDialog(fragment.activity,data);
             }
             if(type.equals("车窗设置")){
-                new CarWindowSettingsDialog(fragment.activity,data);
+                new WindowsSettingsDialog(fragment.activity,data);
             }
             if(type.equals("震动报警")){
                 new VibrationAlarmDialog(fragment.activity,data);
@@ -68,7 +68,7 @@ class CommandSettingsTask extends AsyncTask {
                 new ChargeSettingsDialog(fragment.activity,data);
             }
             if(type.equals("断电报警")){
-                new PowerOutageAlarmDialog(fragment.activity,data);
+                new OutageAlarmDialog(fragment.activity,data);
             }
             // This type builds an OrderController rather than a dialog class.
             if(type.equals("车辆锁定")){
@@ -86,7 +86,7 @@ class CommandSettingsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return requestCommandInfo((Void[]) params);
+        return requestCommandInfo();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class InfoFragment extends BaseFragment implements OnClickListener,
 			R.string.str_insurance_company, R.string.str_policy_number,
 			R.string.str_insurance_start, R.string.str_insurance_end, };
 
-	int lastY;
+	int touchStartY;
 
 	private View.OnTouchListener touchListener = new PanelTouchListener(this);
 
@@ -187,9 +187,9 @@ public class InfoFragment extends BaseFragment implements OnClickListener,
 	 * Shows the register panel and hides the other three.
 	 */
 	public void showRegisterInfo(UserInfoData data) {
-		String[] contents = { data.phoneNumber, data.deviceId, data.frameNumber,
-				data.carModel, data.carDate, data.insuranceCompany,
-				data.policyNumber, data.insuranceStart, data.insuranceEnd };
+		String[] contents = { data.userPhone, data.serialNumber, data.frameNumber,
+				data.carModel, data.buyDate, data.insuranceCompany,
+				data.insuranceNumber, data.insuranceStart, data.insuranceEnd };
 		List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map;
 		for (int i = 0; i < registerLabelIds.length; i++) {

@@ -58,6 +58,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		String passWord = preferences.getString(
                 "Password", "");
 		passwordField.setText(passWord);
+		if (getIntent().hasExtra("register_Password")) {
+			passwordField.setText(getIntent().getStringExtra("register_Password"));
+		}
 		String deviceId = DeviceUtil.getDeviceId(this);
 		if (deviceId != null && !deviceId.isEmpty()) {
 			userField.setText(deviceId);

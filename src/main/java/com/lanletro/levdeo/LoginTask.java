@@ -45,7 +45,7 @@ class LoginTask extends AsyncTask {
     
     @Override
 	protected Object doInBackground(Object... params) {
-		return login((Void[])params);
+		return login();
 	}
     
     protected void onPostExecute(Object result) {

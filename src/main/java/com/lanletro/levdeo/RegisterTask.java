@@ -62,7 +62,7 @@ class RegisterTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return registerDevice((String[]) params);
+        return registerDevice();
     }
 
     @Override

@@ -22,7 +22,7 @@ class SpeechRecognizerListener implements RecognizerDialogListener {
 
     public void onResult(RecognizerResult result, boolean isLast) {
         // Every result is passed on, whether or not isLast is set.
-        activity.printResult(result);
+        MainActivity.deliverRecognitionResult(activity, result);
     }
 
 }

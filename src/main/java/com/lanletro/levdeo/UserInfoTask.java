@@ -32,8 +32,8 @@ public class UserInfoTask extends AsyncTask {
     protected void handleUserInfoResult(String result) {
         UserInfoData data;
         data = JsonParser.parseUserInfo(result);
-        // For this response, success is status 1, not state 0 as in the other tasks.
-        if (data.status == 1) {
+        // For this response, success is state 1, not state 0 as in the other tasks.
+        if (data.state == 1) {
             // Only the "注册信息" type posts a message, and the progress dialog is dismissed inside
             // this branch.
             if(type.equals("注册信息")){
@@ -45,14 +45,14 @@ public class UserInfoTask extends AsyncTask {
             
         } else {
             fragment.activity.dismissProgress();
-            // Any status other than 1 shows the interface error.
+            // Any state other than 1 shows the interface error.
             Toast.makeText(fragment.activity, fragment.getString(R.string.Register_interface_error), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        return requestUserInfo((Void[]) params);
+        return requestUserInfo();
     }
 
     @Override

@@ -13,13 +13,13 @@ public class ColdSettingsDialog extends BaseDialog {
 	AlertDialog dialog;
 
 	/**
-	 * data and data.value must be non-null. Field 0 is ignored here.
+	 * data and data.cmd0304 must be non-null. Field 0 is ignored here.
 	 */
 	public ColdSettingsDialog(final BaseActivity activity, CommandInfoData data) {
 		super(activity);
 		// split drops trailing empty fields, so "5,," gives length 1 and both bars keep their
 		// defaults.
-		String[] result = data.value.split(",");
+		String[] result = data.cmd0304.split(",");
 		// 配置
 		dialog = new AlertDialog.Builder(activity).create();
 		dialog.show();

@@ -12,12 +12,12 @@ import com.lanletro.levdeo.widget.CustomerSeekBarViewGroup;
 public class HotSettingsDialog extends BaseDialog {
 	AlertDialog dialog;
 	/**
-	 * data and data.value must be non-null. Field 0 is ignored here.
+	 * data and data.cmd0304 must be non-null. Field 0 is ignored here.
 	 */
 	public HotSettingsDialog(final BaseActivity activity, CommandInfoData data) {
 		super(activity);
 		// Trailing empty fields are dropped, so "5,," leaves both bars at their defaults.
-		String[] result = data.value.split(",");
+		String[] result = data.cmd0304.split(",");
 		// 配置
 		dialog = new AlertDialog.Builder(activity).create();
 		dialog.show();

@@ -10,7 +10,7 @@ import com.lanletro.levdeo.response.JsonParser;
 
 /**
  * Fetches user info for the logged-in id. On state 1 with the logoff action, it passes the
- * returned userId and the password to a new UnbindTask.
+ * registered device number and the password to a new UnbindTask.
  */
 public class LoadUserInfoTask extends AsyncTask {
 	final LogoffAction owner;
@@ -25,7 +25,7 @@ public class LoadUserInfoTask extends AsyncTask {
 	
 	protected String requestUserInfo(Void... params) {
     	UserInfoService service = new UserInfoService();
-    	return service.fetchUserInfo(owner.activity.getUserId());
+    	return service.getUserInfo(owner.activity.getUserId());
     }
 	
 	protected void handleUserInfoResult(String responseText) {
@@ -37,7 +37,7 @@ public class LoadUserInfoTask extends AsyncTask {
     		if(action.equals("注销登入")) {
     			// Dismissed before UnbindTask shows its own progress dialog.
     			owner.activity.dismissProgress();
-    	    	owner.unbindTask = new UnbindTask(owner, userInfoData.userId, password);
+    	    	owner.unbindTask = new UnbindTask(owner, userInfoData.serialNumber, password);
     	    	owner.unbindTask.execute(new Void[0]);
     		}
     	} else {

@@ -13,14 +13,14 @@ import com.lanletro.levdeo.data.CommandInfoData;
  * 锁车、解锁
  */
 public class OrderController extends BaseDialog {
-	String state = "1";
+	String mode = "1";
 	AlertDialog dialog;
 	
 	public OrderController(BaseActivity activity, CommandInfoData infoData) {
 		super(activity);
 		// Unlike the windows dialog, "0" checks id_lock and "1" checks id_unlock. Any other value
 		// checks neither.
-		state = infoData.lockState;
+		mode = infoData.cmd0205;
 		dialog = new AlertDialog.Builder(activity).create();
 	    dialog.show();
         // show() comes first so the custom layout replaces the AlertDialog's own content.
@@ -30,9 +30,9 @@ public class OrderController extends BaseDialog {
         RadioButton radioMarkPic = (RadioButton) dialog.findViewById(R.id.id_unlock);
         
         
-        if("0".equals(state)) {
+        if("0".equals(mode)) {
         	radioMarkColor.setChecked(true);
-        } else if("1".equals(state)) {
+        } else if("1".equals(mode)) {
         	radioMarkPic.setChecked(true);
         }
         

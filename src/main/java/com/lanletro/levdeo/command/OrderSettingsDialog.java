@@ -45,7 +45,7 @@ public class OrderSettingsDialog extends BaseDialog implements TimePickerDialog.
 		startTime.setText(hour + "时" + minute + "分");
 		startTime.setOnClickListener(new StartTimePickClickListener(this));
 		TextView orderBtn = (TextView)dialog.findViewById(R.id.id_open_order_btn);
-		orderBtn.setOnClickListener(new OpenOrderClickListener(this));
+		orderBtn.setOnClickListener(new OrderSubmitClickListener(this));
 	}
 	/**
 	 * The textView argument is not used. There is only one time field, so onTimeSet needs no id.

@@ -14,9 +14,9 @@ class OrderSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.dialog.dismiss();
 		
-		// Values are joined with commas in this order: mode, level progress, startTime, time
-		// progress. For example: "1,3,8,2".
-		String param = owner.mode + "," + owner.levelBar.getCurProgress() + "," + owner.startTime + "," + owner.timeBar.getCurProgress();
+		// Values are joined with commas in this order: mode, level progress, start time, time
+		// progress. For example: "1,3,0705,2".
+		String param = owner.tempMode + "," + owner.levelBar.getCurProgress() + "," + owner.tempStartTime + "," + owner.timeBar.getCurProgress();
 		
 		owner.requestTask = new RequestTask(owner, R.string.App_Submit);
 		owner.requestTask.execute("0201", param);

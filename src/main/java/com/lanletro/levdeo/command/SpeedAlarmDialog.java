@@ -23,8 +23,8 @@ public class SpeedAlarmDialog extends BaseDialog {
     	// Defaults to 90 when no limit is stored. A non-numeric stored value throws
     	// NumberFormatException here.
     	int speed = 90;
-        if(infoData.speedLimit.length() > 0) {
-        	speed = Integer.valueOf(infoData.speedLimit);
+        if(infoData.cmd0307.length() > 0) {
+        	speed = Integer.valueOf(infoData.cmd0307);
         }
 
     	dialog = new AlertDialog.Builder(activity).create();

@@ -23,8 +23,8 @@ public class VibrationAlarmDialog extends BaseDialog {
     public VibrationAlarmDialog(BaseActivity activity, CommandInfoData infoData) {
     	super(activity);
     	
-        if(infoData.vibrationLevel.length() > 0) {
-        	progress = Integer.valueOf(infoData.vibrationLevel);
+        if(infoData.cmd0308.length() > 0) {
+        	progress = Integer.valueOf(infoData.cmd0308);
         }
         
     	dialog = new AlertDialog.Builder(activity).create();

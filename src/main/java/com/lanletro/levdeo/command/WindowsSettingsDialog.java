@@ -20,7 +20,7 @@ public class WindowsSettingsDialog extends BaseDialog {
 		super(activity);
 		// Replaces the "1" default, even with null. A value other than "1" or "0" leaves both
 		// buttons unchecked.
-		state = infoData.windowState;
+		state = infoData.cmd0302;
 		
 		dialog = new AlertDialog.Builder(activity).create();
 	    // show() comes first so the custom layout replaces the AlertDialog's own content.

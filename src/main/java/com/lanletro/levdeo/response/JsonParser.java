@@ -62,8 +62,8 @@ public class JsonParser {
                     userInfoData.frameNumber = userInfo.getString("FrameNumber");
                     userInfoData.insuranceCompany = userInfo.getString("InsuranceCompany");
                     userInfoData.insuranceNumber = userInfo.getString("InsuranceNumber");
-                    userInfoData.insuranceTime = userInfo.getString("InsuranceStartTime");
-                    userInfoData.insuranceTime = userInfo.getString("InsuranceEndTime");
+                    userInfoData.insuranceStart = userInfo.getString("InsuranceStartTime");
+                    userInfoData.insuranceEnd = userInfo.getString("InsuranceEndTime");
                 }
             }
         } catch (Exception e) {
@@ -194,6 +194,17 @@ public class JsonParser {
                     detectionInfoData.batteryVoltageHeight = detail.getString("BatteryVoltageHeight");
                     detectionInfoData.mainJcqglFault = detail.getString("MainJCQGLFault");
                     detectionInfoData.batteryVoltageHeight = detail.getString("BatteryVoltageHeight");
+                    detectionInfoData.controllerOverCurrent = detail.getString("KongZhiQiGuoLiu");
+                    detectionInfoData.controllerOverVoltage = detail.getString("KongZhiQiGuoYa");
+                    detectionInfoData.mainCircuitBreak = detail.getString("ZhuHuiLuDuanDian");
+                    detectionInfoData.batteryUnderVoltage = detail.getString("DianCiZuQianYa");
+                    detectionInfoData.batteryOverVoltage = detail.getString("DianCiZuGuoYa");
+                    detectionInfoData.motorOverheat = detail.getString("DianJiGuoRe");
+                    detectionInfoData.acceleratorFault = detail.getString("JiaSuQiGuZhang");
+                    detectionInfoData.chargerTemperature = detail.getString("ChongDianJiWenDu");
+                    detectionInfoData.chargerInputVoltage = detail.getString("ChongDianJiShuRuDianYa");
+                    detectionInfoData.chargerOutputShort = detail.getString("ChongDianJiShuChuDuanLu");
+                    detectionInfoData.bmsFault = detail.getString("BMSGuZhang");
                     detectionInfoDataList.add(detectionInfoData);
                 }
             }

@@ -21,11 +21,13 @@ public class SoapClient {
 
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String URL = "http://203.0.113.1:7202/OpenAPIV4.asmx";
+    // The system property that points the client at another service, e.g. a local stand-in.
+    public static final String URL_PROPERTY = "levdeo.service.url";
 
     public SoapClient(String methodName) {
         this.methodName = methodName;
         //soap构件
-        transport = new HttpTransportSE(URL, 120000);
+        transport = new HttpTransportSE(System.getProperty(URL_PROPERTY, URL), 120000);
         transport.debug = true;
         envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;
