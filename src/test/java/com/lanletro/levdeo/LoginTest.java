@@ -1,0 +1,80 @@
+package com.lanletro.levdeo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lanletro.levdeo.service.BluetoothScanService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startService();
+        TestSupport.setPhone();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stopService();
+    }
+
+    /** Registers the phone's user at the stand-in and forgets the saved login. */
+    private int registerUser() {
+        int userId = TestSupport.registerAndLogIn();
+        TestSupport.preferences().edit().clear().commit();
+        return userId;
+    }
+
+    @Test
+    public void registeredUserLogsInAndOpensMain() {
+        int userId = registerUser();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(TestSupport.PHONE_ID, activity.userField.getText().toString());
+        activity.passwordField.setText(TestSupport.PASSWORD);
+        activity.loginButton.performClick();
+        TestSupport.waitFor(activity::isFinishing);
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BluetoothScanService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertEquals(userId, TestSupport.preferences().getInt("UserId", -1));
+        assertEquals(1, TestSupport.preferences().getInt("LoginStauts", -1));
+    }
+
+    @Test
+    public void emptyOrWrongPasswordIsRefused() {
+        registerUser();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.loginButton.performClick();
+        assertEquals(activity.getString(R.string.Login_UserOrPassword_Null),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(activity.loginTask);
+
+        activity.passwordField.setText("wrong");
+        activity.loginButton.performClick();
+        String fail = activity.getString(R.string.Login_Login_Fail);
+        TestSupport.waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(-1, TestSupport.preferences().getInt("LoginStauts", -1));
+    }
+
+    @Test
+    public void afterRegistrationTheNewPasswordIsFilledIn() {
+        Intent intent = new Intent().putExtra("register_Password", "newpass");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals("newpass", activity.passwordField.getText().toString());
+    }
+}

@@ -1,0 +1,123 @@
+package com.lanletro.levdeo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lanletro.levdeo.request.LoginService;
+import com.lanletro.levdeo.response.JsonParser;
+import com.lanletro.levdeo.service.LocationTrackingService;
+import com.lanletro.levdeo.widget.popup.MenuItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startService();
+        TestSupport.registerAndLogIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stopService();
+    }
+
+    /** Opens the map page's overflow menu and taps the item with the given title. */
+    private void chooseMenuItem(String title) {
+        activity.findViewById(R.id.id_over_flow_menu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView().findViewById(R.id.title_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Types the password into the unbind dialog and confirms it. */
+    private void unbindWith(String password) {
+        chooseMenuItem("注销登入");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.id_input_password)).setText(password);
+        dialog.findViewById(R.id.id_ok).performClick();
+    }
+
+    /** The stand-in's login state for the phone's user: 0 in, -1 no such user. */
+    private static int logInAtTheService() {
+        return JsonParser.parseState(
+                new LoginService().login(TestSupport.PHONE_ID, TestSupport.PASSWORD, 0));
+    }
+
+    @Test
+    public void trackingServiceBroadcastPutsTheCarsAddressOnTheMap() {
+        ServiceController<LocationTrackingService> service = Robolectric
+                .buildService(LocationTrackingService.class).create().startCommand(0, 1);
+        try {
+            View map = activity.findViewById(R.id.bmapView);
+            TestSupport.waitFor(() -> {
+                TextView address = (TextView) map.findViewById(R.id.myAddressInfo);
+                // device 860000000000001 stands at 36.6650,117.0200: place.1 is the nearest
+                return address != null
+                        && "山东省济南市历下区泉城广场".equals(address.getText().toString());
+            });
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void batteryLineShowsTheCarsChargeVoltageAndRange() {
+        String expected = activity.getString(R.string.str_battery_info, "76", "72", "142");
+        TextView battery = (TextView) activity.findViewById(R.id.battery_info);
+        TestSupport.waitFor(() -> expected.equals(battery.getText().toString()));
+    }
+
+    @Test
+    public void logOutConfirmedLogsOutAndOpensLogin() {
+        chooseMenuItem("退出登入");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(0, TestSupport.preferences().getInt("LoginStauts", -1));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unbindWithTheRightPasswordUnbindsAndLogsOut() {
+        unbindWith(TestSupport.PASSWORD);
+        TestSupport.waitFor(() -> TestSupport.preferences().getInt("LoginStauts", -1) == 0);
+        assertEquals(activity.getString(R.string.Unbind_User_Succeed),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, logInAtTheService());
+    }
+
+    @Test
+    public void unbindWithAWrongPasswordShowsThePasswordErrorAndStaysBound() {
+        String error = activity.getString(R.string.Password_Error);
+        unbindWith("wrong");
+        TestSupport.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TestSupport.preferences().getInt("LoginStauts", -1));
+        assertEquals(0, logInAtTheService());
+    }
+}
