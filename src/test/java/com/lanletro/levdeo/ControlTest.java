@@ -52,7 +52,7 @@ public class ControlTest {
     }
 
     /** Opens the overflow menu of the page showing and waits for the item's dialog. */
-    private Dialog menuDialog(int item, int viewId) {
+    private Dialog menuDialog(String item, int viewId) {
         main.findViewById(R.id.id_over_flow_menu).performClick();
         MainScreen.pickMenuItem(item);
         return MainScreen.awaitDialog(viewId);
@@ -61,26 +61,26 @@ public class ControlTest {
     @Test
     public void airConditioningDialogsSendTheirSettings() {
         // The first page, the air conditioning, has opened its menu: 制冷, 制热, 预约.
-        MainScreen.pickMenuItem(0);
+        MainScreen.pickMenuItem("制冷");
         Dialog cold = MainScreen.awaitDialog(R.id.open_cold_btn);
         bar(cold, R.id.id_cold_time).setCurProgress(20);
         bar(cold, R.id.id_cold).setCurProgress(24);
         MainScreen.send(cold.findViewById(R.id.open_cold_btn));
         assertEquals("11,20,24", TestSupport.commands(userId).cmd0304);
 
-        cold = menuDialog(0, R.id.open_cold_btn);
+        cold = menuDialog("制冷", R.id.open_cold_btn);
         assertEquals(20, bar(cold, R.id.id_cold_time).getCurProgress());
         assertEquals(24, bar(cold, R.id.id_cold).getCurProgress());
         cold.dismiss();
 
-        Dialog hot = menuDialog(1, R.id.open_hot_btn);
+        Dialog hot = menuDialog("制热", R.id.open_hot_btn);
         assertEquals(20, bar(hot, R.id.id_hot_time).getCurProgress());
         bar(hot, R.id.id_hot_time).setCurProgress(30);
         bar(hot, R.id.id_hot).setCurProgress(28);
         MainScreen.send(hot.findViewById(R.id.open_hot_btn));
         assertEquals("01,30,28", TestSupport.commands(userId).cmd0304);
 
-        Dialog booking = menuDialog(2, R.id.id_open_order_btn);
+        Dialog booking = menuDialog("预约", R.id.id_open_order_btn);
         booking.findViewById(R.id.id_order_hot).performClick();
         bar(booking, R.id.id_order).setCurProgress(18);
         bar(booking, R.id.id_order_time).setCurProgress(45);
@@ -92,14 +92,14 @@ public class ControlTest {
     @Test
     public void chargeDialogsSendOnOffAndTheBooking() {
         control.selectPage(2);
-        Dialog charge = menuDialog(0, R.id.id_turn_on);
+        Dialog charge = menuDialog("充电控制", R.id.id_turn_on);
         MainScreen.send(charge.findViewById(R.id.id_turn_on));
         assertEquals("1", TestSupport.commands(userId).cmd0202);
-        charge = menuDialog(0, R.id.id_turn_off);
+        charge = menuDialog("充电控制", R.id.id_turn_off);
         MainScreen.send(charge.findViewById(R.id.id_turn_off));
         assertEquals("0", TestSupport.commands(userId).cmd0202);
 
-        Dialog booking = menuDialog(1, R.id.id_charge_order_btn);
+        Dialog booking = menuDialog("充电预约", R.id.id_charge_order_btn);
         pickTime(booking, R.id.id_start_charge_time, 7, 5);
         pickTime(booking, R.id.id_end_charge_time, 22, 30);
         booking.findViewById(R.id.id_charge_full).performClick();

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.lanletro.levdeo.widget.popup.MenuItem;
-
-import java.time.Duration;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -25,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,36 +34,13 @@ public class InfoTest {
     public void setUp() throws Exception {
         TestSupport.startService();
         userId = TestSupport.registerAndLogIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The map tab loads the car info behind a progress dialog first, as the user waits.
-        TestSupport.waitFor(() -> !activity.progressDialog.isShowing());
-        activity.findViewById(R.id.car_info_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        fragment = (InfoFragment) activity.getFragmentManager().findFragmentById(R.id.main_fragment);
+        activity = MainScreen.open();
+        fragment = MainScreen.openTab(activity, R.id.car_info_tab);
     }
 
     @After
     public void tearDown() {
         TestSupport.stopService();
-    }
-
-    /** Taps the item with this title in the open overflow menu. */
-    private void pick(String title) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = popup.getContentView().findViewById(R.id.title_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getTitle().equals(title)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + title);
-    }
-
-    /** Waits for the dialog that holds the view id, after the task that opens it. */
-    private Dialog dialogWith(int id) {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     private int shown(int id) {
@@ -93,8 +63,8 @@ public class InfoTest {
             if (i > 0) {
                 fragment.showMenuPage(0); // the first time, onStart has opened it
             }
-            pick(items[i][0]);
-            TextView figure = dialogWith(R.id.energy_info_tv).findViewById(R.id.energy_info_tv);
+            MainScreen.pickMenuItem(items[i][0]);
+            TextView figure = MainScreen.awaitDialog(R.id.energy_info_tv).findViewById(R.id.energy_info_tv);
             assertEquals(activity.getString(formats[i], items[i][1]), figure.getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
         }
@@ -103,7 +73,7 @@ public class InfoTest {
     @Test
     public void userInfoItemsShowTheirPanels() {
         fragment.showMenuPage(1);
-        pick("注册信息");
+        MainScreen.pickMenuItem("注册信息");
         TestSupport.waitFor(() -> shown(R.id.register_info) == View.VISIBLE);
         String[] registered = { "13800138000", TestSupport.IMEI, "VIN0001", "LD-1", "2026-1-2",
                 "平安保险", "P-42", "2026-1-3", "2027-1-2" };
@@ -114,7 +84,7 @@ public class InfoTest {
         String[] titles = { "关爱服务", "联系我们" };
         for (int i = 0; i < titles.length; i++) {
             fragment.showMenuPage(1);
-            pick(titles[i]);
+            MainScreen.pickMenuItem(titles[i]);
             for (int panel : panels) {
                 assertEquals(panel == panels[i] ? View.VISIBLE : View.GONE, shown(panel));
             }
@@ -125,8 +95,8 @@ public class InfoTest {
     private void alarm(String title, int submit, Consumer<Dialog> set, Supplier<String> sent,
             String value) {
         fragment.showMenuPage(2);
-        pick(title);
-        Dialog dialog = dialogWith(submit);
+        MainScreen.pickMenuItem(title);
+        Dialog dialog = MainScreen.awaitDialog(submit);
         set.accept(dialog);
         dialog.findViewById(submit).performClick();
         TestSupport.waitFor(() -> !activity.progressDialog.isShowing());
@@ -136,7 +106,7 @@ public class InfoTest {
     @Test
     public void alarmItemsOpenTheirDialogsAndSendTheirCodes() {
         fragment.showMenuPage(2);
-        pick("电子围栏");
+        MainScreen.pickMenuItem("电子围栏");
         assertEquals(View.VISIBLE, shown(R.id.geofence));
         alarm("震动报警", R.id.id_open, d -> ((SeekBar) d.findViewById(R.id.seekbar)).setProgress(2),
                 () -> TestSupport.commands(userId).cmd0308, "3");

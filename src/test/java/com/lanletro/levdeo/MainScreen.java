@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.lanletro.levdeo.widget.WheelMenu;
+import com.lanletro.levdeo.widget.popup.MenuItem;
 
 import java.time.Duration;
 
@@ -69,11 +70,17 @@ final class MainScreen {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    /** Taps item i of the overflow menu that is showing. */
-    static void pickMenuItem(int i) {
+    /** Taps the item with this title in the overflow menu that is showing. */
+    static void pickMenuItem(String title) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) popup.getContentView().findViewById(R.id.title_list);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
     }
 
     /** Waits for a showing dialog that holds the view, as a dialog opened by a task comes. */

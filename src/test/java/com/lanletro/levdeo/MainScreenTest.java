@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +31,7 @@ public class MainScreenTest {
     @Test
     public void eachTabShowsItsPageAndIsTheOnlySelectedTab() {
         TestSupport.registerAndLogIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the map page's car info load holds the screen behind its progress dialog
-        TestSupport.waitFor(() -> !activity.progressDialog.isShowing());
+        MainActivity activity = MainScreen.open();
         for (int tab : new int[] {1, 2, 3, 0}) {
             activity.findViewById(TABS[tab]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

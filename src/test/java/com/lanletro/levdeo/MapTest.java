@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanletro.levdeo.request.LoginService;
 import com.lanletro.levdeo.response.JsonParser;
 import com.lanletro.levdeo.service.LocationTrackingService;
-import com.lanletro.levdeo.widget.popup.MenuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,15 +41,7 @@ public class MapTest {
     /** Opens the map page's overflow menu and taps the item with the given title. */
     private void chooseMenuItem(String title) {
         activity.findViewById(R.id.id_over_flow_menu).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView().findViewById(R.id.title_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
+        MainScreen.pickMenuItem(title);
     }
 
     /** Types the password into the unbind dialog and confirms it. */

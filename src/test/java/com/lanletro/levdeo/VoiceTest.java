@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,17 +29,12 @@ public class VoiceTest {
     public void setUp() throws Exception {
         TestSupport.startService();
         userId = TestSupport.registerAndLogIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = MainScreen.open();
     }
 
     @After
     public void tearDown() {
         TestSupport.stopService();
-    }
-
-    /** The map page's car info load holds the screen behind its progress dialog until it ends. */
-    private void waitForTheMapPage() {
-        TestSupport.waitFor(() -> !activity.progressDialog.isShowing());
     }
 
     /** Delivers the speech service's recognition of words, as its dialog does. */
@@ -74,7 +68,6 @@ public class VoiceTest {
 
     @Test
     public void carPositionPhraseSwitchesBackToTheMapTab() {
-        waitForTheMapPage();
         activity.findViewById(R.id.car_info_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         hear("车辆位置");
@@ -96,7 +89,6 @@ public class VoiceTest {
 
     @Test
     public void unknownPhraseIsAnsweredInvalidAndSendsNothing() {
-        waitForTheMapPage();
         hear("今天星期几");
         assertEquals(List.of("无效指令"), spoken());
         // a sent command shows its progress dialog at once
