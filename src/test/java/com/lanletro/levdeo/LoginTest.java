@@ -1,9 +1,12 @@
 package com.lanletro.levdeo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import com.lanletro.levdeo.service.BluetoothScanService;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +52,19 @@ public class LoginTest {
 
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(BluetoothScanService.class.getName(),
-                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        Intent scan = shadowOf(activity).getNextStartedService();
+        assertEquals(BluetoothScanService.class.getName(), scan.getComponent().getClassName());
         assertEquals(userId, TestSupport.preferences().getInt("UserId", -1));
         assertEquals(1, TestSupport.preferences().getInt("LoginStauts", -1));
+
+        // The host runs the started service: it scans for Bluetooth devices while it runs.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ServiceController<BluetoothScanService> service = Robolectric
+                .buildService(BluetoothScanService.class, scan).create().startCommand(0, 1);
+        assertTrue(adapter.isDiscovering());
+        service.destroy();
+        assertFalse(adapter.isDiscovering());
     }
 
     @Test
