@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class SpeechSynthesizer {
+
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
         return new SpeechSynthesizer();
     }

@@ -8,8 +8,8 @@ import com.lanletro.levdeo.request.CancellationService;
 import com.lanletro.levdeo.response.JsonParser;
 
 /**
- * Sends the unbind request with a user id and password. Status 1001 means success and logs out; -2
- * means a wrong password.
+ * Sends the unbind request with the registered device number and the password. Status 1001 means
+ * success and logs out; -2 means a wrong password.
  */
 public class UnbindTask extends AsyncTask {
 	final LogoffAction owner;
