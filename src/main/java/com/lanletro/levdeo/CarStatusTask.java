@@ -36,7 +36,8 @@ class CarStatusTask extends AsyncTask{
         ArrayList datalist;
         int state = JsonParser.parseState(result);
         fragment.activity.dismissProgress();
-        if (state == 0) {
+        // Only state 0 counts as success.
+        if (state != 0) {
             Toast.makeText(fragment.activity, fragment.getString(R.string.App_Loading_Failure), Toast.LENGTH_SHORT).show();
         } else {
             datalist = JsonParser.parseCarInfoLD2List(result);

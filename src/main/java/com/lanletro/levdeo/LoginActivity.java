@@ -85,9 +85,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		// even when the empty-field toast blocks the login.
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("AutoLogin", autoLoginCheckBox.isChecked());
-		// With the box unchecked the stored password is left as it was, not removed.
+		// With the box unchecked the stored password is removed.
 		if(rememberPasswordCheckBox.isChecked()) {
 			editor.putString("Password", passwordField.getText().toString());
+		} else {
+			editor.remove("Password");
 		}
 		editor.commit();
 		if (password.isEmpty() || username.isEmpty()) {

@@ -152,7 +152,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Branches are tested in order and the first match wins, so a phrase that fits several keyword
 	 * lists runs only the earliest branch. Broad single-character keys such as "冷" and "热" make
-	 * this order significant. A null command does nothing.
+	 * this order significant: the heating rule's "冷" skips phrases with a cooling word, and
+	 * turning cooling off is tested before turning it on. A null command does nothing.
 	 */
 	protected void handleCommand(String command) {
 		if (command != null) {
@@ -203,7 +204,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				speak("关闭车窗");
 			} else if (command.contains("开启制热") || command.contains("暖风")
 					|| command.contains("打开暖风") || command.contains("开制热")
-					|| command.contains("太冷了") || command.contains("冷")
+					|| command.contains("太冷了") || (command.contains("冷") && !command.contains("制冷")
+							&& !command.contains("冷风") && !command.contains("冷锋"))
 					|| command.contains("有点冷") || command.contains("温度高点")
 					|| command.contains("升温") || command.contains("提温")
 					|| command.contains("温度上升") || command.contains("暖锋")
@@ -218,6 +220,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			} else if (command.contains("关闭制热")) {
 				new RequestTask(Objects.requireNonNull(vehicleClient),
 						R.string.Control_Hot_Close_Info).execute("0304", "00");
+			} else if (command.contains("关闭制冷")) {
+				new RequestTask(Objects.requireNonNull(vehicleClient),
+						R.string.Control_Cold_Close_Info).execute("0304", "10");
 			} else if (command.contains("开启制冷") || command.contains("冷风")
 					|| command.contains("太热了") || command.contains("热")
 					|| command.contains("太热") || command.contains("有点热")
@@ -232,9 +237,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						R.string.Control_Cold_Open_Info).execute("0304",
 						"11,15,16");
 				speak("空调制冷");
-			} else if (command.contains("关闭制冷")) {
-				new RequestTask(Objects.requireNonNull(vehicleClient),
-						R.string.Control_Cold_Close_Info).execute("0304", "10");
 			} else if (command.contains("车灯")) {
 				new RequestTask(Objects.requireNonNull(vehicleClient),
 						R.string.Control_SearchCar_Light_Info).execute("0303",
@@ -288,7 +290,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	protected void startVoiceDialog() {
-		// 启动听写界面
+		// 启动听写界面，清空上次的听写结果
+		results.clear();
 		recognizerDialog.setListener(recognizerListener);
 		recognizerDialog.show();
 	}

@@ -34,10 +34,9 @@ public class UserInfoTask extends AsyncTask {
         data = JsonParser.parseUserInfo(result);
         // For this response, success is state 1, not state 0 as in the other tasks.
         if (data.state == 1) {
-            // Only the "注册信息" type posts a message, and the progress dialog is dismissed inside
-            // this branch.
+            // Only the "注册信息" type posts a message; the progress dialog is dismissed for any type.
+            fragment.activity.dismissProgress();
             if(type.equals("注册信息")){
-                fragment.activity.dismissProgress();
                 Message msg = fragment.handler.obtainMessage(1, data);
                 fragment.handler.sendMessage(msg);
             }

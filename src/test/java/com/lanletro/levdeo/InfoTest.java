@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
@@ -68,6 +69,13 @@ public class InfoTest {
             assertEquals(activity.getString(formats[i], items[i][1]), figure.getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
         }
+
+        // With the service out of reach the figures fail to load.
+        TestSupport.stopService();
+        fragment.showMenuPage(0);
+        MainScreen.pickMenuItem(items[0][0]);
+        String failure = activity.getString(R.string.App_Loading_Failure);
+        TestSupport.waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

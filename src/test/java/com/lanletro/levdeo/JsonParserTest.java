@@ -65,7 +65,7 @@ public class JsonParserTest {
         assertTrue(place.deviceUtcDate.length() > 0);
 
         String carAnswer = new CarInfoService().getCarInfo(userId, 0, "baidu");
-        assertEquals(1, JsonParser.parseState(carAnswer));
+        assertEquals(0, JsonParser.parseState(carAnswer));
         CarInfoLD2Data car = (CarInfoLD2Data) JsonParser.parseCarInfoLD2List(carAnswer).get(0);
         assertEquals(Arrays.asList(101, "5000", "3456", "7.8", "142", "76", "72", "12.5"),
                 Arrays.asList(car.deviceId, car.xjMileage, car.mileage, car.fuel100km,

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.lanletro.levdeo.service.BluetoothScanService;
 
@@ -82,6 +83,22 @@ public class LoginTest {
         TestSupport.waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(-1, TestSupport.preferences().getInt("LoginStauts", -1));
+    }
+
+    @Test
+    public void loginWithRememberPasswordUncheckedForgetsTheStoredPassword() {
+        registerUser();
+        TestSupport.preferences().edit().putString("Password", TestSupport.PASSWORD).commit();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        CheckBox remember = (CheckBox) activity.findViewById(R.id.Login_RememberPassord);
+        assertTrue(remember.isChecked());
+        remember.setChecked(false);
+        activity.loginButton.performClick();
+        TestSupport.waitFor(activity::isFinishing);
+
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", next.passwordField.getText().toString());
+        assertFalse(((CheckBox) next.findViewById(R.id.Login_RememberPassord)).isChecked());
     }
 
     @Test

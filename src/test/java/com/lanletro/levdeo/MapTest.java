@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanletro.levdeo.request.LoginService;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +110,28 @@ public class MapTest {
         assertEquals(activity.getString(R.string.Unbind_User_Succeed),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(-1, logInAtTheService());
+    }
+
+    @Test
+    public void unbindCancelledWhileTheUserInfoLoadsStaysBound() {
+        TestSupport.waitFor(() -> !activity.progressDialog.isShowing());
+        unbindWith(TestSupport.PASSWORD);
+        activity.progressDialog.cancel();
+        TestSupport.finishTasks();
+        assertEquals(1, TestSupport.preferences().getInt("LoginStauts", -1));
+        assertEquals(0, logInAtTheService());
+    }
+
+    /** The menu's rows take the list text size as it is, on a screen of more than 160 dpi too. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void overflowMenuRowsHaveTheListTextSize() {
+        activity.findViewById(R.id.id_over_flow_menu).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.title_list);
+        TextView row = (TextView) list.getAdapter().getView(0, null, list);
+        assertEquals(activity.getResources().getDimensionPixelOffset(R.dimen.ListTextSize),
+                row.getTextSize(), 0);
     }
 
     @Test

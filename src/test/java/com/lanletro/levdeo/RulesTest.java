@@ -1,6 +1,7 @@
 package com.lanletro.levdeo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +49,7 @@ public class RulesTest {
     }
 
     @Test
-    public void aCommandsAnswerAbove10IsSuccessUpTo10FailureAndNoNumberNothing() {
+    public void aCommandsAnswerAbove10IsSuccessAndUpTo10OrNoNumberFailure() {
         TestSupport.registerAndLogIn();
         MainActivity main = MainScreen.open();
 
@@ -61,9 +62,11 @@ public class RulesTest {
         assertEquals(1, send(main));
         assertEquals(main.getString(R.string.App_Submit_Fail), ShadowToast.getTextOfLatestToast());
 
-        // With the service out of reach the answer is empty.
+        // With the service out of reach the answer is empty: a failure too, and the wait ends.
         TestSupport.stopService();
-        assertEquals(0, send(main));
+        assertEquals(1, send(main));
+        assertEquals(main.getString(R.string.App_Submit_Fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.progressDialog.isShowing());
     }
 
     @Test

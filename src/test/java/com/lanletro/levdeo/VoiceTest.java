@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.iflytek.cloud.RecognizerResult;
 
@@ -39,8 +40,13 @@ public class VoiceTest {
 
     /** Delivers the speech service's recognition of words, as its dialog does. */
     private void hear(String words) {
-        new SpeechRecognizerListener(activity).onResult(new RecognizerResult(
-                "{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"" + words + "\"}]}]}"), true);
+        hear(1, words);
+    }
+
+    /** Delivers the sn-th piece of what the speech service recognized in one listening. */
+    private void hear(int sn, String words) {
+        new SpeechRecognizerListener(activity).onResult(new RecognizerResult("{\"sn\":" + sn
+                + ",\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"" + words + "\"}]}]}"), true);
     }
 
     private static List<String> spoken() {
@@ -78,13 +84,30 @@ public class VoiceTest {
         assertFalse(activity.findViewById(R.id.car_info_tab).isSelected());
     }
 
-    /** "冷风" is also a cooling keyword, but the heating rule's "冷" comes first and wins. */
+    /** The heating rule's "冷" comes first, yet leaves the cooling phrases to the cooling rules. */
     @Test
-    public void phraseWithColdHeatsBeforeAnyCoolingRule() {
+    public void coolingPhrasesCoolAndFeelingColdHeats() {
         hear("冷风");
+        TestSupport.waitFor(() -> "11,15,16".equals(TestSupport.commands(userId).cmd0304));
+        hear("关闭制冷");
+        TestSupport.waitFor(() -> "10".equals(TestSupport.commands(userId).cmd0304));
+        hear("有点冷");
         TestSupport.waitFor(() -> "01,15,30".equals(TestSupport.commands(userId).cmd0304));
-        assertTrue(spoken().contains("空调制热"));
-        assertFalse(spoken().contains("空调制冷"));
+        assertEquals(List.of("空调制冷", "空调制热"), spoken());
+    }
+
+    /** A new listening starts afresh: the pieces heard before it are not said again. */
+    @Test
+    public void eachListeningRunsOnlyWhatItHeard() {
+        View voice = activity.findViewById(R.id.id_main_voice);
+        voice.performClick();
+        hear(1, "请");
+        hear(2, "开门");
+        TestSupport.waitFor(() -> "1".equals(TestSupport.commands(userId).cmd0301));
+        voice.performClick();
+        hear(1, "关车窗");
+        TestSupport.waitFor(() -> "0".equals(TestSupport.commands(userId).cmd0302));
+        assertEquals(List.of("无效指令", "开启门锁", "关闭车窗"), spoken());
     }
 
     @Test

@@ -12,6 +12,7 @@ class LogoffConfirmClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		owner.dialog.dismiss();
 		// The action string must equal the one LoadUserInfoTask compares, or no unbind follows.
-		new LoadUserInfoTask(owner, "注销登入", owner.passwordField.getText().toString()).execute(new Void[0]);
+		owner.loadTask = new LoadUserInfoTask(owner, "注销登入", owner.passwordField.getText().toString());
+		owner.loadTask.execute(new Void[0]);
 	}
 }

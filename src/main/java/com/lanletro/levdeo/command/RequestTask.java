@@ -26,8 +26,7 @@ public class RequestTask extends AsyncTask<String, Void, String> {
 	
 	protected void handleResult(String result) {
 		try {
-			// A null or non-numeric result throws before dismissProgress. The exception is only
-			// logged and no toast is shown.
+			// A null or non-numeric result, as after a network error, throws and counts as failure.
 			int state = Integer.valueOf(result);
 			
 			owner.activity.dismissProgress();
@@ -41,6 +40,8 @@ public class RequestTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			owner.activity.dismissProgress();
+			Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Fail), 1).show();
 		}
     }
 

@@ -50,7 +50,7 @@ public class UnbindTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return cancelUser((Void[])params);
+		return cancelUser();
 	}
     
     protected void onPostExecute(Object result) {

@@ -1,5 +1,6 @@
 package com.lanletro.levdeo.widget.popup;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ class PopupMenuAdapter extends BaseAdapter {
 			tv = new TextView(menu.context);
 			tv.setTextColor(menu.context.getResources().getColor(
 					android.R.color.white));
-			tv.setTextSize(menu.context
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, menu.context
 					.getResources()
 					.getDimensionPixelOffset(R.dimen.ListTextSize));
 			tv.setGravity(Gravity.CENTER);
