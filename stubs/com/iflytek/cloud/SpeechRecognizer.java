@@ -1,4 +1,5 @@
-// Stand-in for the iFlytek speech SDK's recognizer: no cloud to reach; it reports a good start.
+// Stand-in for the iFlytek speech SDK's recognizer: no cloud to reach; it reports a good start and
+// holds nothing to release.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -10,5 +11,9 @@ public class SpeechRecognizer {
             listener.onInit(0);
         }
         return new SpeechRecognizer();
+    }
+
+    public boolean destroy() {
+        return true;
     }
 }

@@ -237,7 +237,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
                 myLocationMode, true, null);
         baiduMap.setMyLocationConfigeration(myLocationConfiguration);
         baiduMap.setMapType(1);
-        baiduMap.setMaxAndMinZoomLevel(3, 10);
+        baiduMap.setMaxAndMinZoomLevel(10, 3);
         return v;
     }
 

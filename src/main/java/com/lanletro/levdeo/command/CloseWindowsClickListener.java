@@ -18,7 +18,7 @@ class CloseWindowsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 			owner.dialog.dismiss();
-			owner.requestTask = new RequestTask(owner, R.string.Control_Windows_Open_Info);
+			owner.requestTask = new RequestTask(owner, R.string.Control_Windows_Close_Info);
 			owner.requestTask.execute(new String[] {
 	          "0202", "0"
 	      });

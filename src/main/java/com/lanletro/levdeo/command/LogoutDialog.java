@@ -34,11 +34,12 @@ public class LogoutDialog implements View.OnClickListener{
 		// Views with any other id are ignored.
 		switch(v.getId()){
 		  case R.id.yes:
-			  // Logs out before starting LoginActivity, then finishes this activity so Back does
-			  // not return to it.
+			  // Logs out before starting LoginActivity, then closes the dialog and finishes this
+			  // activity so Back does not return to it.
 			  activity.logout();
 			  Intent iLogin = new Intent(activity,LoginActivity.class);
 			  activity.startActivity(iLogin);
+			  dialog.dismiss();
 			  activity.finish();
 			  break;
 		  case R.id.no:

@@ -75,8 +75,9 @@ public class MySeekBar extends SeekBar {
 		// The popup is placed in window coordinates, so the bar's position is fetched each draw.
 		getLocationInWindow(location);
 		
-    	// Centre the bubble on the thumb and place it directly above the bar.
-    	int x = location[0]-measureWidth(popupView)/2+getPaddingLeft()+(int)computeThumbX(this);
+    	// Centre the bubble on the thumb (computeThumbX already takes off half its width) and
+    	// place it directly above the bar.
+    	int x = location[0]+getPaddingLeft()+(int)computeThumbX(this);
     	int y = location[1]-measureHeight(popupView);
     	
 		// Updating on every draw keeps the bubble on the thumb as progress changes.
