@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,12 +115,20 @@ public class MapTest {
         assertEquals(-1, logInAtTheService());
     }
 
+    /** The user cancels the wait before the user info comes: the tasks run only after that. */
     @Test
     public void unbindCancelledWhileTheUserInfoLoadsStaysBound() {
         TestSupport.waitFor(() -> !activity.progressDialog.isShowing());
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         unbindWith(TestSupport.PASSWORD);
         activity.progressDialog.cancel();
-        TestSupport.finishTasks();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user info, then the unbind that its answer would start
+        for (int task = 0; task < 2; task++) {
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, TestSupport.preferences().getInt("LoginStauts", -1));
         assertEquals(0, logInAtTheService());
     }

@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -81,23 +80,6 @@ final class TestSupport {
     static CommandInfoData commands(int userId) {
         return JsonParser.parseCommandInfo(
                 new CommandSetService().getCommandSet(userId, 0, "baidu", "zh-cn"));
-    }
-
-    /**
-     * Lets the tasks started so far, and those their answers start, finish: AsyncTask runs them one
-     * at a time, so a task queued behind them finishes last.
-     */
-    static void finishTasks() {
-        for (int round = 0; round < 2; round++) {
-            AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    return null;
-                }
-            };
-            last.execute();
-            waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
-        }
     }
 
     /** Runs the main looper until the condition holds; tasks answer from their own thread. */
