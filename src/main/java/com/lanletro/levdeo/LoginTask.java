@@ -27,8 +27,7 @@ class LoginTask extends AsyncTask {
     	int status = JsonParser.parseState(responseText);
     	if(status != 0) {
     		activity.dismissProgress();
-    		// A duration of 0 is Toast.LENGTH_SHORT.
-    		Toast.makeText(activity, activity.getString(R.string.Login_Login_Fail), 0).show();
+    		Toast.makeText(activity, activity.getString(R.string.Login_Login_Fail), Toast.LENGTH_SHORT).show();
     	} else {
 			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);

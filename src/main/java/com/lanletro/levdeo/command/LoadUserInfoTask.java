@@ -42,7 +42,7 @@ public class LoadUserInfoTask extends AsyncTask {
     		}
     	} else {
     		owner.activity.dismissProgress();
-        	Toast.makeText(owner.activity, owner.activity.getString(R.string.Register_interface_error), 0).show();
+        	Toast.makeText(owner.activity, owner.activity.getString(R.string.Register_interface_error), Toast.LENGTH_SHORT).show();
     	}
     }
 	

@@ -60,8 +60,7 @@ public class LogoffAction extends BaseDialog {
             // 显示输入法
             InputMethodManager inputManager = 
                 (InputMethodManager)passwordField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputManager.showSoftInput(passwordField, 1);
+            inputManager.showSoftInput(passwordField, InputMethodManager.SHOW_IMPLICIT);
     	}
     }
 }

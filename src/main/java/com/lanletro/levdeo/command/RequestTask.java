@@ -30,18 +30,17 @@ public class RequestTask extends AsyncTask<String, Void, String> {
 			int state = Integer.valueOf(result);
 			
 			owner.activity.dismissProgress();
-			// Values up to 10 count as failure and anything above 10 as success. A duration of 1
-			// is Toast.LENGTH_LONG.
+			// Values up to 10 count as failure and anything above 10 as success.
 			if(state <= 10) {
-				Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Fail), 1).show();
+				Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();
 			} else {	
 				owner.activity.dismissProgress();
-				Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Succeed), 1).show();
+				Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Succeed), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			owner.activity.dismissProgress();
-			Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Fail), 1).show();
+			Toast.makeText(owner.activity, owner.activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();
 		}
     }
 

@@ -59,8 +59,7 @@ public class SpeedAlarmDialog extends BaseDialog {
             // 显示输入法
             InputMethodManager inputManager = 
                 (InputMethodManager)speedField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputManager.showSoftInput(speedField, 1);
+            inputManager.showSoftInput(speedField, InputMethodManager.SHOW_IMPLICIT);
     	}
     }
 }

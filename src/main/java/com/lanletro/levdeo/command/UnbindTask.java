@@ -32,19 +32,19 @@ public class UnbindTask extends AsyncTask {
     	// Success here is 1001, not 0 as in login.
     	if(status == 1001) {
     		owner.activity.dismissProgress();
-			Toast.makeText(owner.activity, owner.activity.getString(R.string.Unbind_User_Succeed), 0).show();
+			Toast.makeText(owner.activity, owner.activity.getString(R.string.Unbind_User_Succeed), Toast.LENGTH_SHORT).show();
 			
 			// Runs after the toast, which still needs the activity.
 			owner.activity.logout();
     		
     	} else if(status == -2) {
     		owner.activity.dismissProgress();
-        	Toast.makeText(owner.activity, owner.activity.getString(R.string.Password_Error), 0).show();
+        	Toast.makeText(owner.activity, owner.activity.getString(R.string.Password_Error), Toast.LENGTH_SHORT).show();
     	} else {
     		owner.activity.dismissProgress();
         	// Any other status shows the network-error text with the raw status appended, for
         	// example "status=-1".
-        	Toast.makeText(owner.activity, owner.activity.getString(R.string.app_NetworkError) + "status=" + status, 0).show();
+        	Toast.makeText(owner.activity, owner.activity.getString(R.string.app_NetworkError) + "status=" + status, Toast.LENGTH_SHORT).show();
     	}
 	}
 	
