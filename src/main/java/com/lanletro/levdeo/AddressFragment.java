@@ -60,7 +60,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
      * onCreateView replaces this with a RefreshHandler. LocationReceiver's posts and the removal
      * in onPause both go through this field, so they reach the same handler.
      */
-    Handler handler2 = new Handler();
+    Handler refreshHandler = new Handler();
     Runnable refreshTask = new RefreshRunnable(this);
 
     /**
@@ -228,7 +228,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
         // 定位服务
         trackingIntent = new Intent(activity, LocationTrackingService.class);
         // Must be set here, before onResume registers the receiver that posts to it.
-        handler2 = new RefreshHandler(this);
+        refreshHandler = new RefreshHandler(this);
         // 地图初始化
         mapView = (MapView) v.findViewById(R.id.bmapView);
         baiduMap = mapView.getMap();
@@ -256,7 +256,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener,
         // Unregister first, then drop any refresh already queued, so no redraw runs while the page
         // is paused.
         stopTracking();
-        handler2.removeCallbacks(refreshTask);
+        refreshHandler.removeCallbacks(refreshTask);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CarControlFragment extends BaseFragment implements
 	WheelMenu wheelMenu;
 	private ImageView overflowButton;
 	private PopupMenu overflowMenu;
-	private Handler handler3 = new SelectionHandler(this);
+	private Handler selectionHandler = new SelectionHandler(this);
 	
 	/**
 	 * The menu is cleared first, so slots 1 and 3 leave it empty and make the button unclickable.
@@ -127,6 +127,6 @@ public class CarControlFragment extends BaseFragment implements
 		super.onStart();
 		// Deferred 200 ms so that the first slot, which may open the popup, is chosen after
 		// onStart returns.
-		handler3.sendEmptyMessageDelayed(0, 200);
+		selectionHandler.sendEmptyMessageDelayed(0, 200);
 	}
 }

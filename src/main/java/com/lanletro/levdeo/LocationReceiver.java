@@ -15,12 +15,12 @@ public class LocationReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The refresh is posted through handler2 so that onPause can cancel it. A missing extra
+		// The refresh is posted through refreshHandler so that onPause can cancel it. A missing extra
 		// sets deviceInfo to null.
 		if ("intent.action.LOCATION_TRACKING".equals(intent.getAction())) {
 			owner.deviceInfo = (DeviceRtlInfoData) intent
 					.getParcelableExtra("DeviceInfo");
-			owner.handler2.post(owner.refreshTask);
+			owner.refreshHandler.post(owner.refreshTask);
 		}
 	}
 }

@@ -8,7 +8,7 @@ class RefreshRunnable implements Runnable {
     }
 
     /**
-     * Runs on handler2's thread. It redraws the marker first, then clears the progress indicator.
+     * Runs on refreshHandler's thread. It redraws the marker first, then clears the progress indicator.
      */
     public void run() {
         owner.showAddressInfo();
