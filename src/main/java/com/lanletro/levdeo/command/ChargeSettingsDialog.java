@@ -23,7 +23,7 @@ public class ChargeSettingsDialog extends BaseDialog{
 		dialog.setContentView(R.layout.dialog_charge_settings);
 		Button openBtn = (Button)dialog.findViewById(R.id.id_turn_on);
 		Button closeBtn = (Button)dialog.findViewById(R.id.id_turn_off);
-		openBtn.setOnClickListener(new OpenWindowsClickListener(this));
-		closeBtn.setOnClickListener(new CloseWindowsClickListener(this));
+		openBtn.setOnClickListener(new ChargeOnClickListener(this));
+		closeBtn.setOnClickListener(new ChargeOffClickListener(this));
 	}
 }

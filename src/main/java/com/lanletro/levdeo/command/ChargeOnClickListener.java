@@ -7,11 +7,11 @@ import com.lanletro.levdeo.R;
 /**
  * Closes the dialog and sends the value "1".
  */
-class OpenWindowsClickListener implements View.OnClickListener {
+class ChargeOnClickListener implements View.OnClickListener {
 
 	final ChargeSettingsDialog owner;
 
-	OpenWindowsClickListener(ChargeSettingsDialog chargesettingsdialog)
+	ChargeOnClickListener(ChargeSettingsDialog chargesettingsdialog)
     {
         owner = chargesettingsdialog;
     }

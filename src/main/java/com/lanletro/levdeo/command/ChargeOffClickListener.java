@@ -7,11 +7,11 @@ import com.lanletro.levdeo.R;
 /**
  * Closes the dialog and sends the value "0".
  */
-class CloseWindowsClickListener implements View.OnClickListener {
+class ChargeOffClickListener implements View.OnClickListener {
 
 	final ChargeSettingsDialog owner;
 
-	CloseWindowsClickListener(ChargeSettingsDialog chargesettingsdialog)
+	ChargeOffClickListener(ChargeSettingsDialog chargesettingsdialog)
     {
         owner = chargesettingsdialog;
     }
