@@ -3,11 +3,11 @@ package com.lanletro.levdeo;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.lanletro.levdeo.command.CarLockDialog;
 import com.lanletro.levdeo.command.ChargeOrderDialog;
 import com.lanletro.levdeo.command.ChargeSettingsDialog;
 import com.lanletro.levdeo.command.ColdSettingsDialog;
 import com.lanletro.levdeo.command.HotSettingsDialog;
-import com.lanletro.levdeo.command.OrderController;
 import com.lanletro.levdeo.command.OrderSettingsDialog;
 import com.lanletro.levdeo.command.OutageAlarmDialog;
 import com.lanletro.levdeo.command.SpeedAlarmDialog;
@@ -70,9 +70,8 @@ class CommandSettingsTask extends AsyncTask {
             if(type.equals("断电报警")){
                 new OutageAlarmDialog(fragment.activity,data);
             }
-            // This type builds an OrderController rather than a dialog class.
             if(type.equals("车辆锁定")){
-                new OrderController(fragment.activity,data);
+                new CarLockDialog(fragment.activity,data);
             }
             if(type.equals("充电预约")){
                 new ChargeOrderDialog(fragment.activity,data);

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 
-	final OrderController owner;
+	final CarLockDialog owner;
 
-	CancelClickListener(OrderController ordercontroller)
+	CancelClickListener(CarLockDialog carlockdialog)
     {
-        owner = ordercontroller;
+        owner = carlockdialog;
     }
 
 	@Override

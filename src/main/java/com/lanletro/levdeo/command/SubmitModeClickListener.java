@@ -9,10 +9,10 @@ import com.lanletro.levdeo.R;
  */
 class SubmitModeClickListener implements View.OnClickListener {
 
-	final OrderController owner;
-	SubmitModeClickListener(OrderController ordercontroller)
+	final CarLockDialog owner;
+	SubmitModeClickListener(CarLockDialog carlockdialog)
     {
-        owner = ordercontroller;
+        owner = carlockdialog;
     }
 
 	@Override

@@ -12,11 +12,11 @@ import com.lanletro.levdeo.data.CommandInfoData;
 /*
  * 锁车、解锁
  */
-public class OrderController extends BaseDialog {
+public class CarLockDialog extends BaseDialog {
 	String mode = "1";
 	AlertDialog dialog;
 	
-	public OrderController(BaseActivity activity, CommandInfoData infoData) {
+	public CarLockDialog(BaseActivity activity, CommandInfoData infoData) {
 		super(activity);
 		// Unlike the windows dialog, "0" checks id_lock and "1" checks id_unlock. Any other value
 		// checks neither.
@@ -26,18 +26,18 @@ public class OrderController extends BaseDialog {
         // show() comes first so the custom layout replaces the AlertDialog's own content.
         dialog.setContentView(R.layout.dialog_car_lock);
         RadioGroup group = (RadioGroup) dialog.findViewById(R.id.carlock_group);
-        RadioButton radioMarkColor = (RadioButton) dialog.findViewById(R.id.id_lock);
-        RadioButton radioMarkPic = (RadioButton) dialog.findViewById(R.id.id_unlock);
+        RadioButton lockButton = (RadioButton) dialog.findViewById(R.id.id_lock);
+        RadioButton unlockButton = (RadioButton) dialog.findViewById(R.id.id_unlock);
         
         
         if("0".equals(mode)) {
-        	radioMarkColor.setChecked(true);
+        	lockButton.setChecked(true);
         } else if("1".equals(mode)) {
-        	radioMarkPic.setChecked(true);
+        	unlockButton.setChecked(true);
         }
         
         
-        group.setOnCheckedChangeListener(new ChargeModeListener(this, radioMarkColor, radioMarkPic));
+        group.setOnCheckedChangeListener(new LockModeListener(this, lockButton, unlockButton));
 
         Button ok = (Button) dialog.getWindow().findViewById(R.id.id_ok);
         Button cancel = (Button) dialog.getWindow().findViewById(R.id.id_cancel);

@@ -7,15 +7,15 @@ import android.widget.RadioGroup;
  * Maps the checked radio button to owner.mode: zeroButton gives "0" and oneButton gives "1". Any
  * other id leaves mode unchanged.
  */
-class ChargeModeListener implements RadioGroup.OnCheckedChangeListener {
+class LockModeListener implements RadioGroup.OnCheckedChangeListener {
 
-	final OrderController owner;
+	final CarLockDialog owner;
 	private final RadioButton zeroButton;
 	private final RadioButton oneButton;
 	
-	ChargeModeListener(OrderController ordercontroller, RadioButton zero, RadioButton one)
+	LockModeListener(CarLockDialog carlockdialog, RadioButton zero, RadioButton one)
     {
-        owner = ordercontroller;
+        owner = carlockdialog;
         zeroButton = zero;
         oneButton = one;
     }
