@@ -6,22 +6,22 @@ import android.widget.RadioGroup;
 class WindowsCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	final WindowsSettingsDialog owner;
 
-	private final RadioButton radioMarkColor;
-	private final RadioButton radioMarkPic;
+	private final RadioButton openButton;
+	private final RadioButton closeButton;
 	
-	WindowsCheckedChangeListener(WindowsSettingsDialog owner, RadioButton markColor, RadioButton markPic) {
+	WindowsCheckedChangeListener(WindowsSettingsDialog owner, RadioButton open, RadioButton close) {
 		this.owner = owner;
-		this.radioMarkColor = markColor;
-		this.radioMarkPic = markPic;
+		this.openButton = open;
+		this.closeButton = close;
 	}
 	
     /**
      * Matched by view id. Any other id leaves state unchanged.
      */
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if(checkedId == radioMarkColor.getId()) {
+        if(checkedId == openButton.getId()) {
             owner.state = "1";
-        } else if(checkedId == radioMarkPic.getId()) {
+        } else if(checkedId == closeButton.getId()) {
         	owner.state = "0";
         }
     }

@@ -28,17 +28,17 @@ public class WindowsSettingsDialog extends BaseDialog {
         dialog.setContentView(R.layout.dialog_windows_settings);
         
         RadioGroup group = (RadioGroup) dialog.findViewById(R.id.windows_group);
-        RadioButton radioMarkColor = (RadioButton) dialog.findViewById(R.id.id_open);
-        RadioButton radioMarkPic = (RadioButton) dialog.findViewById(R.id.id_close);
+        RadioButton openButton = (RadioButton) dialog.findViewById(R.id.id_open);
+        RadioButton closeButton = (RadioButton) dialog.findViewById(R.id.id_close);
         
         if("1".equals(state)) {
-        	radioMarkColor.setChecked(true);
+        	openButton.setChecked(true);
         } else if("0".equals(state)) {
-        	radioMarkPic.setChecked(true);
+        	closeButton.setChecked(true);
         }
         
         // Keeps state in step with the checked button, so OK sends the current choice.
-        group.setOnCheckedChangeListener(new WindowsCheckedChangeListener(this, radioMarkColor, radioMarkPic));
+        group.setOnCheckedChangeListener(new WindowsCheckedChangeListener(this, openButton, closeButton));
         
         Button ok = (Button) dialog.findViewById(R.id.id_ok);
         Button cancel = (Button) dialog.findViewById(R.id.id_cancel);
