@@ -323,7 +323,7 @@ public class InfoFragment extends BaseFragment implements OnClickListener,
 		geofencePanel = (ViewGroup) v.findViewById(R.id.geofence);
 
 		detectionButton = v.findViewById(R.id.id_detection_btn);
-		detectionButton.setOnClickListener(new SearchClickListener(this));
+		detectionButton.setOnClickListener(new DetectionClickListener(this));
 		// Touches on contentPanel go to PanelTouchListener, and every menu selection resets the
 		// panel's y to 0.
 		contentPanel.setOnTouchListener(touchListener);

@@ -14,17 +14,17 @@ import com.lanletro.levdeo.response.JsonParser;
 public class UnbindTask extends AsyncTask {
 	final LogoffAction owner;
 	
-	private String userId, password;
+	private String deviceNumber, password;
 	
-	public UnbindTask(LogoffAction owner, String userId, String password) {
+	public UnbindTask(LogoffAction owner, String deviceNumber, String password) {
 		this.owner = owner;
-		this.userId = userId;
+		this.deviceNumber = deviceNumber;
 		this.password = password;
 	}
 
 	protected String cancelUser(Void... params) {
     	CancellationService service = new CancellationService();
-    	return service.cancelUser(userId, password);
+    	return service.cancelUser(deviceNumber, password);
     }
 	
 	protected void handleCancelResult(String responseText) {

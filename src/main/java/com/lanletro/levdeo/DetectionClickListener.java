@@ -2,10 +2,10 @@ package com.lanletro.levdeo;
 
 import android.view.View;
 
-class SearchClickListener implements View.OnClickListener {
+class DetectionClickListener implements View.OnClickListener {
 	final InfoFragment owner;
 	
-	SearchClickListener(InfoFragment owner) {
+	DetectionClickListener(InfoFragment owner) {
 		this.owner = owner;
 	}
 	
