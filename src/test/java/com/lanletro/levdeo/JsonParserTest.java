@@ -56,7 +56,7 @@ public class JsonParserTest {
         BaseInfoData device = JsonParser.parseDevice(
                 new DeviceListService().getDeviceList(userId, 0, "baidu"));
         assertEquals(Arrays.asList(101, 1, 256),
-                Arrays.asList(device.status, device.level, device.errorCode));
+                Arrays.asList(device.deviceId, device.status, device.model));
 
         DeviceRtlInfoData place = JsonParser.parseDeviceRtlInfo(
                 new TrackingService().getTracking(userId, "baidu", 8));
@@ -107,7 +107,7 @@ public class JsonParserTest {
             UserInfoData user = JsonParser.parseUserInfo(answer);
             assertEquals(Arrays.asList(-1, "", "", ""),
                     Arrays.asList(user.state, user.userPhone, user.insuranceStart, user.insuranceEnd));
-            assertEquals(-1, JsonParser.parseDevice(answer).status);
+            assertEquals(-1, JsonParser.parseDevice(answer).deviceId);
             DeviceRtlInfoData place = JsonParser.parseDeviceRtlInfo(answer);
             assertEquals(Arrays.asList(0, "", ""),
                     Arrays.asList(place.status, place.latitude, place.longitude));
@@ -118,6 +118,6 @@ public class JsonParserTest {
         }
         // A user with no car: the device list is empty, so no DeviceID is sent.
         assertEquals(-1, JsonParser.parseDevice(
-                new DeviceListService().getDeviceList(99, 0, "baidu")).status);
+                new DeviceListService().getDeviceList(99, 0, "baidu")).deviceId);
     }
 }

@@ -1,11 +1,11 @@
 package com.lanletro.levdeo.data;
 
 /**
- * The first device of a device list: status is the device id, errorCode its model.
+ * The first device of a device list.
  */
 public class BaseInfoData {
-    public int level;
+    public int status;
     // -1 until a device is found; the request services send DeviceID only then.
-    public int status = -1;
-    public int errorCode;
+    public int deviceId = -1;
+    public int model;
 }

@@ -15,8 +15,8 @@ public class CommandSetService {
         String retDevice = deviceListService.getDeviceList(nUserid, DeviceID, MapType);
         BaseInfoData baseInfoData = JsonParser.parseDevice(retDevice);
         SoapClient soapClient = new SoapClient("GetCommandSetByDeviceID");
-        if (baseInfoData.status != -1) {
-            soapClient.addIntProperty("DeviceID", baseInfoData.status);
+        if (baseInfoData.deviceId != -1) {
+            soapClient.addIntProperty("DeviceID", baseInfoData.deviceId);
             soapClient.addStringProperty("Language", Language);
         }
         try {

@@ -18,12 +18,12 @@ public class GatewayCommandService {
 
         BaseInfoData baseInfoData = JsonParser.parseDevice(retDevice);
         if (CmdType.startsWith("020")) {
-            baseInfoData.errorCode = 259;
+            baseInfoData.model = 259;
         }
         SoapClient soapClient = new SoapClient("SendConmmandToGateway_BDW");
-        if (baseInfoData.status != -1) {
-            soapClient.addIntProperty("DeviceID", baseInfoData.status);
-            soapClient.addIntProperty("DeviceModel", baseInfoData.errorCode);
+        if (baseInfoData.deviceId != -1) {
+            soapClient.addIntProperty("DeviceID", baseInfoData.deviceId);
+            soapClient.addIntProperty("DeviceModel", baseInfoData.model);
             soapClient.addStringProperty("CmdType", CmdType);
             soapClient.addStringProperty("CmdValue", CmdValue);
         }

@@ -15,8 +15,8 @@ public class OneClickDetectionService {
         String retDevice = deviceListService.getDeviceList(nUserid, DeviceID, MapType);
         BaseInfoData baseInfoData = JsonParser.parseDevice(retDevice);
         SoapClient soapClient = new SoapClient("GetOneClickDetection");
-        if (baseInfoData.status != -1) {
-            soapClient.addIntProperty("DeviceID", baseInfoData.status);
+        if (baseInfoData.deviceId != -1) {
+            soapClient.addIntProperty("DeviceID", baseInfoData.deviceId);
         }
         try {
             return soapClient.call();

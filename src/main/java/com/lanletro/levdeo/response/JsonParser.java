@@ -84,9 +84,9 @@ public class JsonParser {
                 for (int i = 0; i < jsonArray.length(); ++i) {
 
                     JSONObject deviceInfo = new JSONObject(jsonArray.getString(i));
-                    baseInfoData.level = deviceInfo.optInt("status");
-                    baseInfoData.status = deviceInfo.optInt("id");
-                    baseInfoData.errorCode = deviceInfo.optInt("model");
+                    baseInfoData.status = deviceInfo.optInt("status");
+                    baseInfoData.deviceId = deviceInfo.optInt("id");
+                    baseInfoData.model = deviceInfo.optInt("model");
                     break;
                 }
             }
