@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.lanletro.levdeo.data.DetectionInfoData;
 import com.lanletro.levdeo.request.OneClickDetectionService;
 import com.lanletro.levdeo.response.JsonParser;
 
@@ -28,7 +29,7 @@ class BatteryInfoTask extends AsyncTask {
     }
 
     protected void handleBatteryInfoResult(String result) {
-        ArrayList datalist;
+        ArrayList<DetectionInfoData> datalist;
         int state = JsonParser.parseState(result);
         fragment.activity.dismissProgress();
         // Only state 0 counts as success.

@@ -33,7 +33,7 @@ class CarStatusTask extends AsyncTask{
     }
 
     protected void handleCarInfoResult(String result) {
-        ArrayList datalist;
+        ArrayList<CarInfoLD2Data> datalist;
         int state = JsonParser.parseState(result);
         fragment.activity.dismissProgress();
         // Only state 0 counts as success.
@@ -45,19 +45,19 @@ class CarStatusTask extends AsyncTask{
             // The type literals are distinct, so at most one of these branches runs. An unknown
             // type shows nothing. Each branch reads the first entry, so the list must not be empty.
             if(type.equals("总耗电量")){
-            String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_dissipated_power),((CarInfoLD2Data) datalist.get(0)).sumConsumePower);
+            String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_dissipated_power),datalist.get(0).sumConsumePower);
             new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_dissipated_power,power);
             }
             if(type.equals("总行驶里程")){
-                String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_distance),((CarInfoLD2Data) datalist.get(0)).mileage);
+                String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_distance),datalist.get(0).mileage);
                 new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_distance,power);
                 }
             if(type.equals("百公里耗电量")){
-                 String power=String.format(fragment.getActivity().getResources().getString(R.string.str_power_consume),((CarInfoLD2Data) datalist.get(0)).fuel100km);
+                 String power=String.format(fragment.getActivity().getResources().getString(R.string.str_power_consume),datalist.get(0).fuel100km);
                  new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_power_consume,power);
                  }
             if(type.equals("续航里程")){
-                  String power=String.format(fragment.getActivity().getResources().getString(R.string.str_driving_mileage),((CarInfoLD2Data) datalist.get(0)).xhMileage);
+                  String power=String.format(fragment.getActivity().getResources().getString(R.string.str_driving_mileage),datalist.get(0).xhMileage);
                   new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_driving_mileage,power);
                   }
             if(type.equals("电池续航信息")){

@@ -66,7 +66,7 @@ public class JsonParserTest {
 
         String carAnswer = new CarInfoService().getCarInfo(userId, 0, "baidu");
         assertEquals(0, JsonParser.parseState(carAnswer));
-        CarInfoLD2Data car = (CarInfoLD2Data) JsonParser.parseCarInfoLD2List(carAnswer).get(0);
+        CarInfoLD2Data car = JsonParser.parseCarInfoLD2List(carAnswer).get(0);
         assertEquals(Arrays.asList(101, "5000", "3456", "7.8", "142", "76", "72", "12.5"),
                 Arrays.asList(car.deviceId, car.xjMileage, car.mileage, car.fuel100km,
                         car.xhMileage, car.soc, car.dczVoltage, car.sumConsumePower));
@@ -87,7 +87,7 @@ public class JsonParserTest {
         for (String key : keys) {
             detection.getJSONArray("CarInfo").getJSONObject(0).put(key, key);
         }
-        DetectionInfoData checks = (DetectionInfoData) JsonParser
+        DetectionInfoData checks = JsonParser
                 .parseDetectionInfoList(detection.toString()).get(0);
         assertEquals(keys, Arrays.asList(checks.controllerOverCurrent, checks.controllerOverVoltage,
                 checks.mainCircuitBreak, checks.batteryUnderVoltage, checks.batteryOverVoltage,

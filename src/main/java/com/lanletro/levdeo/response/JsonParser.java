@@ -101,20 +101,20 @@ public class JsonParser {
     //解析设备定位信息
     public static DeviceRtlInfoData parseDeviceRtlInfo(String json) {
 
-        DeviceRtlInfoData deviceRtlInfInfoData = new DeviceRtlInfoData();
+        DeviceRtlInfoData deviceRtlInfoData = new DeviceRtlInfoData();
 
         try {
             JSONObject jsonObject = new JSONObject(json);
 
-            deviceRtlInfInfoData.status = jsonObject.optInt("status");
-            deviceRtlInfInfoData.deviceUtcDate = jsonObject.getString("deviceUtcDate");
-            deviceRtlInfInfoData.latitude = jsonObject.getString("latitude");
-            deviceRtlInfInfoData.longitude = jsonObject.getString("longitude");
-            deviceRtlInfInfoData.speed = jsonObject.getString("speed");
+            deviceRtlInfoData.status = jsonObject.optInt("status");
+            deviceRtlInfoData.deviceUtcDate = jsonObject.getString("deviceUtcDate");
+            deviceRtlInfoData.latitude = jsonObject.getString("latitude");
+            deviceRtlInfoData.longitude = jsonObject.getString("longitude");
+            deviceRtlInfoData.speed = jsonObject.getString("speed");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return deviceRtlInfInfoData;
+        return deviceRtlInfoData;
     }
 
 
@@ -169,8 +169,8 @@ public class JsonParser {
     }
 
     //解析检测信息
-    public static ArrayList parseDetectionInfoList(String json) {
-        ArrayList detectionInfoDataList = new ArrayList();
+    public static ArrayList<DetectionInfoData> parseDetectionInfoList(String json) {
+        ArrayList<DetectionInfoData> detectionInfoDataList = new ArrayList<DetectionInfoData>();
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -190,8 +190,6 @@ public class JsonParser {
                     detectionInfoData.motorEncoder = detail.getString("MotorEncoder");
                     detectionInfoData.brakeSwitch = detail.getString("BrakeSwitch");
                     detectionInfoData.batteryVoltageSlow = detail.getString("BatteryVoltageSlow");
-                    detectionInfoData.mainJcqglFault = detail.getString("MainJCQGLFault");
-                    detectionInfoData.batteryVoltageHeight = detail.getString("BatteryVoltageHeight");
                     detectionInfoData.mainJcqglFault = detail.getString("MainJCQGLFault");
                     detectionInfoData.batteryVoltageHeight = detail.getString("BatteryVoltageHeight");
                     detectionInfoData.controllerOverCurrent = detail.getString("KongZhiQiGuoLiu");
@@ -217,9 +215,9 @@ public class JsonParser {
     }
 
     //解析车辆参数信息
-    public static ArrayList parseCarInfoLD2List(String json) {
+    public static ArrayList<CarInfoLD2Data> parseCarInfoLD2List(String json) {
 
-        ArrayList carInfoLD2DataList = new ArrayList();
+        ArrayList<CarInfoLD2Data> carInfoLD2DataList = new ArrayList<CarInfoLD2Data>();
 
         try {
             JSONObject jsonObject = new JSONObject(json);
