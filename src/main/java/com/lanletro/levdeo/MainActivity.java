@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Objects;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,10 +47,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * Holds the four tab views in the order added in onCreate; that index order is what selectTab
 	 * positions refer to.
 	 */
-	private ArrayList tabViews = new ArrayList();
+	private ArrayList<View> tabViews = new ArrayList<View>();
 
 	// 语音听写结果对象
-	private HashMap results = new LinkedHashMap();
+	private HashMap<String, String> results = new LinkedHashMap<String, String>();
 	// 语音识别类型
 	private String engineType = "cloud";
 	// 语音识别对象
@@ -73,9 +72,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void selectTab(int position) {
 		for (int i = 0; i < tabViews.size(); i++) {
 			if (i == position) {
-				((View) tabViews.get(i)).setSelected(true);
+				tabViews.get(i).setSelected(true);
 			} else {
-				((View) tabViews.get(i)).setSelected(false);
+				tabViews.get(i).setSelected(false);
 			}
 		}
 	}
@@ -108,8 +107,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		// The command is the concatenation of every stored fragment, not just the latest result.
 		StringBuffer resultBuffer = new StringBuffer();
-		for (String key : (Set<String>) results.keySet()) {
-			resultBuffer.append((String) results.get(key));
+		for (String key : results.keySet()) {
+			resultBuffer.append(results.get(key));
 		}
 		String command = resultBuffer.toString();
 		showToast(command);

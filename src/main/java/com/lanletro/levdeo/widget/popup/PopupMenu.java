@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class PopupMenu extends PopupWindow {
     Context context;
-    ArrayList items;
+    ArrayList<MenuItem> items;
     private int screenWidth;
     private int screenHeight;
     protected final int margin = 10;
@@ -34,7 +34,7 @@ public class PopupMenu extends PopupWindow {
 
     public PopupMenu(Context c, int width, int height) {
         context = c;
-        items = new ArrayList();
+        items = new ArrayList<MenuItem>();
 
         setFocusable(true);
         setTouchable(true);

@@ -52,7 +52,7 @@ class PopupMenuAdapter extends BaseAdapter {
 		}
 
 		// Title and icon are bound on every call since recycled views hold another item's data.
-		MenuItem item = (MenuItem) menu.items.get(position);
+		MenuItem item = menu.items.get(position);
 		tv.setText(item.getTitle());
 		tv.setCompoundDrawablePadding(10);
 		// Icon sits left of the title at its own size.

@@ -16,7 +16,7 @@ class PopupMenuItemClickListener implements AdapterView.OnItemClickListener {
 		// into items.
 		menu.dismiss();
 		if (menu.listener != null) {
-			menu.listener.onItemSelected((MenuItem) menu.items.get(pos), pos);
+			menu.listener.onItemSelected(menu.items.get(pos), pos);
 		}
 	}
 }
