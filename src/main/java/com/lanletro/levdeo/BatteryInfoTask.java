@@ -24,8 +24,7 @@ class BatteryInfoTask extends AsyncTask {
 
     protected String requestBatteryInfo(Void... param) {
         OneClickDetectionService service = new OneClickDetectionService();
-        String content = service.getOneClickDetection(fragment.activity.getUserId(), 0, "baidu");
-        return content;
+        return service.getOneClickDetection(fragment.activity.getUserId(), 0, "baidu");
     }
 
     protected void handleBatteryInfoResult(String result) {
@@ -46,7 +45,7 @@ class BatteryInfoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return requestBatteryInfo((Void[]) params);
+        return requestBatteryInfo();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class CarControlFragment extends BaseFragment implements
 		}
 		if (position == 1) {
 			overflowButton.setClickable(false);
-			DoorLockSettingsDialog lockDialog = new DoorLockSettingsDialog(activity);
+			new DoorLockSettingsDialog(activity);
 		}
 		if (position == 2) {
 			overflowButton.setClickable(true);

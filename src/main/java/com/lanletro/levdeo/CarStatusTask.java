@@ -28,8 +28,7 @@ class CarStatusTask extends AsyncTask{
     protected String requestCarInfo(Void... param) {
         CarInfoService service = new CarInfoService();
         // getUserId returns -1 when no user id has been saved.
-        String content = service.getCarInfo(fragment.activity.getUserId(), 0, "baidu");
-        return content;
+        return service.getCarInfo(fragment.activity.getUserId(), 0, "baidu");
     }
 
     protected void handleCarInfoResult(String result) {

@@ -34,8 +34,7 @@ class CommandSettingsTask extends AsyncTask {
 
     protected String requestCommandInfo(Void... param) {
         CommandSetService service = new CommandSetService();
-        String content = service.getCommandSet(fragment.activity.getUserId(), 0, "baidu", "zh-cn");
-        return content;
+        return service.getCommandSet(fragment.activity.getUserId(), 0, "baidu", "zh-cn");
     }
 
     protected void handleCommandInfoResult(String result) {

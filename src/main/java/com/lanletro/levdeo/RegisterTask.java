@@ -24,7 +24,7 @@ class RegisterTask extends AsyncTask {
         RegisterService service = new RegisterService();
         // Argument order matters: deviceId, phone, password, device number, models, purchase date,
         // VIN, insurance, policy number, insurance start, insurance end.
-        String content = service.register(DeviceUtil.getDeviceId(activity), activity.credentials[0], activity.credentials[3],
+        return service.register(DeviceUtil.getDeviceId(activity), activity.credentials[0], activity.credentials[3],
                 activity.credentials[1],
                 // deviceNumber
                 activity.purchaseModelsField.getText().toString(), // purchaseModels
@@ -34,7 +34,6 @@ class RegisterTask extends AsyncTask {
                 activity.startDateView.getText().toString(), // insuranceStart
                 activity.endDateView.getText().toString() // insuranceEnd
         );
-        return content;
     }
 
     protected void handleRegisterResult(String result) {

@@ -25,8 +25,7 @@ public class UserInfoTask extends AsyncTask {
 
     protected String requestUserInfo(Void... param) {
         UserInfoService service = new UserInfoService();
-        String content = service.getUserInfo(fragment.activity.getUserId());
-        return content;
+        return service.getUserInfo(fragment.activity.getUserId());
     }
 
     protected void handleUserInfoResult(String result) {

@@ -48,7 +48,7 @@ public class LoadUserInfoTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestUserInfo((Void[])params);
+		return requestUserInfo();
 	}
     
     protected void onPostExecute(Object result) {
