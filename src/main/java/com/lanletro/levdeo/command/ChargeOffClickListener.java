@@ -19,8 +19,6 @@ class ChargeOffClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 			owner.dialog.dismiss();
 			owner.requestTask = new RequestTask(owner, R.string.Control_Windows_Close_Info);
-			owner.requestTask.execute(new String[] {
-	          "0202", "0"
-	      });
+			owner.requestTask.execute("0202", "0");
 	}
 }

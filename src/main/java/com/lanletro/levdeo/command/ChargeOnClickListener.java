@@ -20,8 +20,6 @@ class ChargeOnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.dialog.dismiss();
         owner.requestTask = new RequestTask(owner, R.string.Control_Windows_Open_Info);
-        owner.requestTask.execute(new String[] {
-            "0202", "1"
-        });
+        owner.requestTask.execute("0202", "1");
 	}
 }

@@ -21,12 +21,9 @@ class ChargeOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		 owner.dialog.dismiss();
 	        // For a 07:05 start, a 22:30 end and full charge checked, s is "0705,2230,1".
-	        String s = (new StringBuilder(String.valueOf(owner.tempStartTime))).append(",").append(owner.tempEndTime).append(",")
-	                .append(owner.fullCharge.isChecked() ? "1" : "0").toString();
+	        String s = owner.tempStartTime + "," + owner.tempEndTime + "," + (owner.fullCharge.isChecked() ? "1" : "0");
 	        owner.requestTask = new RequestTask(owner, R.string.App_Submit);
-	        owner.requestTask.execute(new String[] {
-	            "0203", s
-	        });
+	        owner.requestTask.execute("0203", s);
 	}
 
 }

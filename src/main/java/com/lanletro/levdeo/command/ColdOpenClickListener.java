@@ -3,7 +3,6 @@ package com.lanletro.levdeo.command;
 import android.view.View;
 
 import com.lanletro.levdeo.R;
-import com.lanletro.levdeo.widget.CustomerSeekBarViewGroup;
 
 /**
  * Sends "11,<time>,<level>" under 0304. Only the "11" prefix sets this apart from the hot request.
@@ -22,12 +21,8 @@ class ColdOpenClickListener implements View.OnClickListener {
 		owner.dialog.dismiss();
         owner.requestTask = new RequestTask(owner, R.string.Control_Cold_Open_Info);
         // With time 30 and level 24, s is "11,30,24".
-        StringBuilder builder = (new StringBuilder("11,")).append(owner.timeBar.getCurProgress()).append(",");
-        CustomerSeekBarViewGroup levelSeekBar = owner.levelBar;
-        String s = builder.append(levelSeekBar.getCurProgress()).toString();
-        owner.requestTask.execute(new String[] {
-            "0304", s
-        });
+        String s = "11," + owner.timeBar.getCurProgress() + "," + owner.levelBar.getCurProgress();
+        owner.requestTask.execute("0304", s);
 	}
 
 }

@@ -20,8 +20,6 @@ class DoorOpenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.dialog.dismiss();
         owner.requestTask = new RequestTask(owner, R.string.Control_Door_Open_Info);
-        owner.requestTask.execute(new String[] {
-            "0301", "0"
-        });
+        owner.requestTask.execute("0301", "0");
 	}
 }

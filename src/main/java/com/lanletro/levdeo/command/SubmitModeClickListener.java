@@ -20,9 +20,7 @@ class SubmitModeClickListener implements View.OnClickListener {
 		owner.dialog.dismiss();
         // Each click builds a new RequestTask and stores it on owner, replacing the previous one.
         owner.requestTask = new RequestTask(owner, R.string.App_Submit);
-        owner.requestTask.execute(new String[] {
-            "0205", owner.mode
-        });
+        owner.requestTask.execute("0205", owner.mode);
 	}
 
 }
