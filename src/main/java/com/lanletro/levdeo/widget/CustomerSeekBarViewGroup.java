@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.lanletro.levdeo.CustomerSeekBarAttrs;
 import com.lanletro.levdeo.R;
 
 /**
@@ -26,16 +25,14 @@ public class CustomerSeekBarViewGroup extends LinearLayout implements SeekBar.On
 	public CustomerSeekBarViewGroup(Context context,AttributeSet attrs) {
 		super(context,attrs);
 
-		// Attributes are read by index 0 to 5, so their order must match the
-		// CustomerSeekBarAttrs.CustomerSeekBarViewGroup array.
-		TypedArray array = context.obtainStyledAttributes(attrs,CustomerSeekBarAttrs.CustomerSeekBarViewGroup);
+		TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.CustomerSeekBarViewGroup);
 		
-		String leftText = array.getString(0);
-		String leftMinText = array.getString(1);		
-		String rightMaxText = array.getString(2);
-		suffix = array.getString(3);
-		offset = array.getInt(4,0);
-		max = array.getInt(5,100);
+		String leftText = array.getString(R.styleable.CustomerSeekBarViewGroup_leftText);
+		String leftMinText = array.getString(R.styleable.CustomerSeekBarViewGroup_minText);		
+		String rightMaxText = array.getString(R.styleable.CustomerSeekBarViewGroup_maxText);
+		suffix = array.getString(R.styleable.CustomerSeekBarViewGroup_unit);
+		offset = array.getInt(R.styleable.CustomerSeekBarViewGroup_startValue,0);
+		max = array.getInt(R.styleable.CustomerSeekBarViewGroup_max,100);
 		
 		array.recycle();
 		
