@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 public class RegisterFirstActivity extends BaseActivity implements
@@ -33,7 +32,7 @@ public class RegisterFirstActivity extends BaseActivity implements
 		Register_VIN = (EditText) findViewById(R.id.Register_VIN);
 		Register_Password = (EditText) findViewById(R.id.Register_Password);
 		Register_ConfirmPassword = (EditText) findViewById(R.id.Register_ConfirmPassword);
-		((ImageView) findViewById(R.id.register_back_image_left)).setOnClickListener(this);
+		findViewById(R.id.register_back_image_left).setOnClickListener(this);
 
 		Button Register_Next_Btn = (Button) findViewById(R.id.Register_Next_Btn);
 		Register_Next_Btn.setOnClickListener(this);
@@ -47,7 +46,6 @@ public class RegisterFirstActivity extends BaseActivity implements
 	private boolean checkRegister() {
 		String phone = Register_Phone.getText().toString().trim();
 		String deviceNumStr = Register_DeviceNumber.getText().toString().trim();
-		String vin = Register_VIN.getText().toString().trim();
 		String password = Register_Password.getText().toString().trim();
 		String confirmPassword = Register_ConfirmPassword.getText().toString()
 				.trim();

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -90,8 +88,8 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        ((ImageView) findViewById(R.id.register_back_image_left)).setOnClickListener(this);
-        ((Button) findViewById(R.id.Register_Register_Btn)).setOnClickListener(this);
+        findViewById(R.id.register_back_image_left).setOnClickListener(this);
+        findViewById(R.id.Register_Register_Btn).setOnClickListener(this);
         findViewById(R.id.Register_Purchase_Data_LinearLayout).setOnClickListener(this);
         purchaseDateView = (TextView) findViewById(R.id.Register_Purchase_Data);
         findViewById(R.id.Register_AutoInsurance_Start_LinearLayout).setOnClickListener(this);
