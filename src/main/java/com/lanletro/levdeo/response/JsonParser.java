@@ -33,9 +33,9 @@ public class JsonParser {
         int userId = -1;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String strId = jsonObject.getString("userInfo");
-            JSONObject jsonObject1=new JSONObject(strId);
-            userId = jsonObject1.getInt("userID");
+            String userInfoText = jsonObject.getString("userInfo");
+            JSONObject userInfo=new JSONObject(userInfoText);
+            userId = userInfo.getInt("userID");
         } catch (Exception e) {
             e.printStackTrace();
         }
