@@ -44,20 +44,20 @@ class CarStatusTask extends AsyncTask{
             // The type literals are distinct, so at most one of these branches runs. An unknown
             // type shows nothing. Each branch reads the first entry, so the list must not be empty.
             if(type.equals("总耗电量")){
-            String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_dissipated_power),datalist.get(0).sumConsumePower);
-            new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_dissipated_power,power);
+            String message=String.format(fragment.getActivity().getResources().getString(R.string.str_total_dissipated_power),datalist.get(0).sumConsumePower);
+            new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_dissipated_power,message);
             }
             if(type.equals("总行驶里程")){
-                String power=String.format(fragment.getActivity().getResources().getString(R.string.str_total_distance),datalist.get(0).mileage);
-                new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_distance,power);
+                String message=String.format(fragment.getActivity().getResources().getString(R.string.str_total_distance),datalist.get(0).mileage);
+                new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_total_distance,message);
                 }
             if(type.equals("百公里耗电量")){
-                 String power=String.format(fragment.getActivity().getResources().getString(R.string.str_power_consume),datalist.get(0).fuel100km);
-                 new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_power_consume,power);
+                 String message=String.format(fragment.getActivity().getResources().getString(R.string.str_power_consume),datalist.get(0).fuel100km);
+                 new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_power_consume,message);
                  }
             if(type.equals("续航里程")){
-                  String power=String.format(fragment.getActivity().getResources().getString(R.string.str_driving_mileage),datalist.get(0).xhMileage);
-                  new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_driving_mileage,power);
+                  String message=String.format(fragment.getActivity().getResources().getString(R.string.str_driving_mileage),datalist.get(0).xhMileage);
+                  new EnergyInfoDialog(fragment.getActivity(),R.drawable.dialog_icon_driving_mileage,message);
                   }
             if(type.equals("电池续航信息")){
                 // Requires a non-empty list, since get(0) throws on an empty one.
